@@ -1,0 +1,154 @@
+package com.gl.toll.app.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.gl.toll.app.BaseActivity;
+import com.gl.toll.app.R;
+
+import unnamed.RequestParams;
+import unnamed.AppConfig;
+import unnamed.ApiUrls;
+import unnamed.ValidationUtils;
+import unnamed.ToastUtil;
+import unnamed.CountdownHandler2;
+import unnamed.SmsTemplateCallback;
+import unnamed.LoginCallback;
+import unnamed.HttpClient;
+
+public class ValidationCodeLoginActivity extends BaseActivity implements View.OnClickListener
+{
+	private Button loginButton;
+	private Button getCodeButton;
+	private EditText phoneInput;
+	private EditText codeInput;
+	private String expectedCode;
+	private int countdown;
+	
+	public static Button getSendCodeButton(ValidationCodeLoginActivity instance)
+	{
+		return instance.getCodeButton;
+	}
+	
+	public static EditText getPhoneInput(ValidationCodeLoginActivity instance)
+	{
+		return instance.phoneInput;
+	}
+	
+	public static void setExpectedCode(ValidationCodeLoginActivity instance, String value)
+	{
+		instance.expectedCode = value;
+	}
+	
+	public static void setCountdown(ValidationCodeLoginActivity instance, int value)
+	{
+		instance.countdown = value;
+	}
+	
+	public static int getCountdown(ValidationCodeLoginActivity instance)
+	{
+		return instance.countdown;
+	}
+	
+	@SuppressLint("NewApi")
+	private Handler countdownHandler = new CountdownHandler2(this);
+	
+	public static Handler getCountdownHandler(ValidationCodeLoginActivity instance)
+	{
+		return instance.countdownHandler;
+	}
+	
+	@Override
+	public void initViews()
+	{
+		titleBarHelper.setTitle(getString(2131296292));
+		titleBarHelper.setBackVisibility(0);
+		titleBarHelper.setBackClickListener(this);
+		
+		loginButton = (Button) findViewById(R.id.login);
+		getCodeButton = (Button) findViewById(R.id.get_code);
+		phoneInput = (EditText) findViewById(R.id.phone);
+		codeInput = (EditText) findViewById(R.id.code);
+		
+		loginButton.setOnClickListener(this);
+		getCodeButton.setOnClickListener(this);
+	}
+	
+	@Override
+	public void setLayout()
+	{
+		setContentView(2130903060);
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		switch (v.getId())
+		{
+			case R.id.head_back:
+				finish();
+				break;
+				
+			case R.id.login:
+				if (phoneInput.getText().toString().equals(""))
+				{
+					ToastUtil.show(context, "请填写手机号", 1);
+				}
+				else
+				{
+					// check the input with the send code
+					if (expectedCode != null && codeInput.getText().toString().equals(expectedCode))
+					{
+						login();
+					}
+					else
+					{
+						ToastUtil.show(context, "无效验证码", 1);
+					}
+				}
+				break;
+				
+			case R.id.get_code:
+				if (ValidationUtils.isValidPhoneNumber(phoneInput.getText().toString()))
+				{
+					expectedCode = null;
+					initStatusBar();
+
+					Message m = new Message();
+					countdown++;
+					m.what = countdown;
+					countdownHandler.sendMessageDelayed(m, 1);
+				}
+				else
+				{
+					ToastUtil.show(context, "请正确填写手机号", 1);
+				}
+				break;
+		}
+	}
+	
+	private void initStatusBar() {
+		RequestParams params = new RequestParams();
+		params.put("phone", phoneInput.getText().toString());
+		HttpClient client = new HttpClient();
+		client.post(ApiUrls.smsUrl("smsTemplat"), params, new SmsTemplateCallback(this, context, false));
+	}
+	
+	private void login()
+	{
+		RequestParams params = new RequestParams();
+		params.put("mobile", phoneInput.getText().toString());
+		params.put("channel", AppConfig.defaultValue);
+		params.put("verifCode", codeInput.getText().toString());
+		params.put("mobileCode", "");
+
+		
+		HttpClient client = new HttpClient();
+		client.post(ApiUrls.userUrl("login"), params, new LoginCallback(this, context));
+	}
+	
+}

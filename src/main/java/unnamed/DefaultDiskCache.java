@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.io.File;
+
+public class DefaultDiskCache extends BaseDiskCache {
+
+	public DefaultDiskCache(File cacheDir, File reserveCacheDir, FileNameGenerator fileNameGenerator) {
+		super(cacheDir, reserveCacheDir, fileNameGenerator);
+	}
+
+}

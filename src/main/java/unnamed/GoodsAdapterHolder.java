@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+class GoodsAdapterHolder {
+    public TextView countText;  //库存量
+    public TextView saleCountText; //销量
+    public LinearLayout minusContainer; //减，布局容器
+    public LinearLayout plusContainer;  //加，布局容器
+    public RelativeLayout businessContainer;
+    public RelativeLayout unavailableContainer;
+    public TextView cartCountText; //购物车中的数量
+    public TextView nameText; //商品名字
+    public TextView repriceText;  //原价
+    public TextView priceText; //售价
+    public ImageView imageView;
+}

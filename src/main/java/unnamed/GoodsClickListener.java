@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.gl.toll.app.bean.business.GoodsDomain;
+
+/**
+ * Adds the goods at the captured position to the cart for the mobile number stored in UserPrefs.
+ */
+class GoodsClickListener implements View.OnClickListener {
+    final GoodsAdapter3 adapter;
+    private final int position;
+
+    GoodsClickListener(GoodsAdapter3 adapter, int i) {
+        super();
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        String s = UserPrefs.getMobile(adapter.context);
+        UserPrefs.getToken(adapter.context);
+        // The goods id is sent as its decimal text, with a quantity of 1.
+        CartManager.getInstance(adapter.context).addToCart(s, new StringBuilder()
+        .append(((GoodsDomain) adapter.goods.get(position)).getId()).toString(), "10", 1);
+    }
+}

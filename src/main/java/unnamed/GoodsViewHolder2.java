@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the child views of one goods_item2 row. It is kept in the row view's tag.
+ */
+class GoodsViewHolder2 {
+	public ImageView image;
+	public ImageView addButton;
+	public TextView nameText;
+	public TextView priceText;
+	public TextView originalPriceText;
+}

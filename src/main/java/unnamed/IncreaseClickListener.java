@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Raises the shown quantity right away and queues the add request.
+ */
+class IncreaseClickListener implements View.OnClickListener {
+	final CartAdapter adapter;
+	private final CartViewHolder holder;
+    private final int position;
+
+	IncreaseClickListener(CartAdapter adapter, CartViewHolder holder,
+			int i) {
+		super();
+		this.adapter = adapter;
+		this.holder = holder;
+		this.position = i;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Taps are ignored while a cart request is still outstanding.
+		if(adapter.canUpdate){
+		adapter.pendingCount++;
+		// The shown text must parse as an integer; here a parse failure is not caught.
+		int currentCount = Integer.parseInt(holder.numText.getText().toString());
+		holder.numText.setText(new StringBuilder().append(MathUtil
+				.add(currentCount, 1)).toString());
+		adapter.carts.get(position).setSelect(true);
+		// Dropping the queued message first debounces taps. Three taps within one second give one
+		// message with pendingCount 3.
+		adapter.handler.removeMessages(1);
+		Message localMessage = new Message();
+		localMessage.what = 1;
+		Bundle localBundle = new Bundle();
+		localBundle.putInt("pid",
+				adapter.carts.get(position).getId());
+		localMessage.setData(localBundle);
+		localMessage.obj = holder.numText;
+		adapter.handler.sendMessageDelayed(localMessage, 1000L);
+		}
+	}
+}

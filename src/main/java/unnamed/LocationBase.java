@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members. LocationHelper extends it.
+ */
+public abstract class LocationBase{
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.gl.toll.app.R;
+import com.gl.toll.app.activity.OrderDetailAcitvity;
+import com.gl.toll.app.bean.business.OrderItemDomain;
+import com.gl.toll.app.widget.pulltorefreshlistview.PullToRefreshListView;
+
+import java.util.List;
+
+public class OrderListFragment extends Fragment implements
+		AdapterView.OnItemClickListener {
+
+	int orderState = OrderState.TWO.value;
+	PullToRefreshListView listView;
+	protected List<OrderItemDomain> orderList;
+
+	public OrderListFragment(int orderState) {
+		this.orderState = orderState;
+	}
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_order_list, container,
+				false);
+		listView = (PullToRefreshListView) view.findViewById(R.id.order_list);
+
+		listView.setOnItemClickListener(this);
+		return view;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		loadOrders();
+	}
+
+	private void loadOrders() {
+		RequestParams params = new RequestParams();
+		params.put("uid", LocalStore.getUserId(getActivity()) + "");
+		params.put("state", orderState + "");
+		HttpClient client = new HttpClient();
+		client.post(ApiUrls.orderUrl("myOrder"), params,
+				new OrderListCallback(this,getActivity(),false));
+	}
+
+	boolean destroyed;
+	
+	@Override
+	public void onPause() {
+		try {
+			destroyed = true;
+			super.onPause();
+		} catch (Exception e) {
+		}
+
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		if (orderList != null && orderList.size() > 0) {
+			Intent intent = new Intent(getActivity(),
+					OrderDetailAcitvity.class);
+			// list positions are shifted by one by the header row
+			intent.putExtra("oid", orderList.get(position - 1).getOrder()
+					.getId());
+			intent.putExtra("stateType", orderState);
+			startActivity(intent);
+		} else {
+			return;
+		}
+
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+class PlusClickListener implements View.OnClickListener {
+    final GoodsAdapter2 adapter;
+
+    private final int position;
+    private final GoodsAdapterHolder holder;
+
+    PlusClickListener(GoodsAdapter2 adapter, int position, GoodsAdapterHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String userId = UserPrefs.getUserId(adapter.context);
+        String shopId = UserPrefs.getShopId(adapter.context);
+        CartManager.getInstance(adapter.context).addToCart(userId,
+                adapter.goods.get(position).getId() + "", shopId, 1, holder.cartCountText);
+        adapter.goods.get(position).setShopCarCount(adapter.goods.get(position).
+                getShopCarCount() + 1);
+
+        if (adapter.goods.get(position).getShopCarCount() > 0) {
+            holder.cartCountText.setVisibility(View.VISIBLE);
+            holder.cartCountText.setText(adapter.goods.get(position).getShopCarCount() + "");
+            holder.minusContainer.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.gl.toll.app.bean.business.ShopDetailsDomain;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the List<ShopDetailsDomain> type argument at runtime, so getType() gives the
+ * full generic type to the parser.
+ */
+class ShopDetailListType extends TypeToken<List<ShopDetailsDomain>> {
+	final ShopDetailCallback2 owner;
+	
+	ShopDetailListType(ShopDetailCallback2 owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.gl.toll.app.activity.ValidationCodeLoginActivity;
+import com.gl.toll.app.bean.ResultJB;
+
+ public class SmsTemplateCallback extends HttpCallback {
+        final ValidationCodeLoginActivity activity;
+
+        public SmsTemplateCallback(ValidationCodeLoginActivity validationCodeLoginActivity, Context context, boolean b) {
+            super(context, b);
+            this.activity = validationCodeLoginActivity;
+        }
+
+
+        @Override
+        public void onSuccess(String response) {
+            super.onSuccess(response);
+            ResultJB result = ResultJB.parse(response, activity.context);
+            if (result.isSuccess()) {
+                ValidationCodeLoginActivity.setExpectedCode(activity, result.getResult().get("smsTemplat").toString());
+
+            } else {
+                ToastUtil.show(activity.context, result.getMsg(), Toast.LENGTH_LONG);
+            }
+        }
+
+    }
