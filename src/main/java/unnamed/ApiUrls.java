@@ -8,7 +8,8 @@ public class ApiUrls {
         if (baseUrl == null) {
             baseUrl = "http://api.shop.example";
         }
-        return baseUrl;
+        // The setting shop.api.base (e.g. http://127.0.0.1:8080) points every module at another server.
+        return System.getProperty("shop.api.base", baseUrl);
     }
     public static String smsUrl(String method){
     	return useLocalServer ? "http://203.0.113.10:8080/sms/"+method:getBaseUrl()+"/sms/"+method;

@@ -26,14 +26,14 @@ public class HomeBestBuyResponse  extends HttpCallback{
 		if (resultJB.isSuccess()) {
 			List<GoodsDomain> bestBuy = ResultJB.j2mForMapValue(new HomeGoodsListTypeToken(this).getType(),resultJB.getResult().get("bestBuy"), null);
 			if(bestBuy != null && bestBuy.size() > 0) {//显示推荐商品
-				ViewUtil.setViewVisibility(HomeFragment.getEmptyViewB(fragment), View.VISIBLE);
+				ViewUtils.setViewVisibility(HomeFragment.getEmptyViewB(fragment), View.VISIBLE);
 				fragment.showBestBuy(bestBuy);//显示推荐商品
 			} else {
-				ViewUtil.setViewVisibility(HomeFragment.getEmptyViewB(fragment), View.GONE);
+				ViewUtils.setViewVisibility(HomeFragment.getEmptyViewB(fragment), View.GONE);
 			}			
 			
 		} else {
-			ViewUtil.setViewVisibility(HomeFragment.getEmptyViewB(fragment), View.GONE);
+			ViewUtils.setViewVisibility(HomeFragment.getEmptyViewB(fragment), View.GONE);
 		}
 	}
 }

@@ -25,13 +25,13 @@ public class HomeRecentResponse extends HttpCallback {
 		if (resultJB.isSuccess()) {
 			List<GoodsDomain> recent = ResultJB.j2mForMapValue(new RecentGoodsTypeToken(this).getType(),resultJB.getResult().get("recent"), null);
 			if(recent != null && recent.size() > 0) {//显示Recent商品
-				ViewUtil.setViewVisibility(HomeFragment.getEmptyViewA(fragment), View.VISIBLE);
+				ViewUtils.setViewVisibility(HomeFragment.getEmptyViewA(fragment), View.VISIBLE);
 				fragment.showRecent(recent);//显示浏览过的商品
 			} else {
-				ViewUtil.setViewVisibility(HomeFragment.getEmptyViewA(fragment), View.GONE);
+				ViewUtils.setViewVisibility(HomeFragment.getEmptyViewA(fragment), View.GONE);
 			}	
 		} else {
-			ViewUtil.setViewVisibility(HomeFragment.getEmptyViewA(fragment), View.GONE);
+			ViewUtils.setViewVisibility(HomeFragment.getEmptyViewA(fragment), View.GONE);
 		}
 
 	}

@@ -18,7 +18,7 @@ import java.util.List;
 public class OrderListFragment extends Fragment implements
 		AdapterView.OnItemClickListener {
 
-	int orderState = OrderState.TWO.value;
+	int orderState = OrderTab.TWO.value;
 	PullToRefreshListView listView;
 	protected List<OrderItemDomain> orderList;
 

@@ -30,7 +30,7 @@ public class QqLoginManager implements AuthListener {
     }
 
     private void initApi() {
-        qqApi = QqApi.getInstance(ConfigReader.getString(context,"qqId"), context);
+        qqApi = QqApi.getInstance(ConfigReader.read(context,"qqId"), context);
     }
 
 

@@ -42,7 +42,7 @@ public class WeChatManager {
     }
 
     private void initApi() {
-        String wechatId = ConfigReader.getString(context,"wechatId");
+        String wechatId = ConfigReader.read(context,"wechatId");
         wxApi = WXAPIFactory.createWXAPI(context, wechatId, true);
 		wxApi.registerApp(wechatId);
 	}

@@ -33,7 +33,7 @@ public class WeiboLoginManager implements WeiboAuthListener {
     }
 
     private void initAuth() {
-        String weiboKey = ConfigReader.getString(context,"weiboKey");
+        String weiboKey = ConfigReader.read(context,"weiboKey");
         weiboAuth = new WeiboAuthInfo(context, weiboKey, "http://www.baidu.com", "follow_app_official_microblog");
     }
 

@@ -166,7 +166,7 @@ public class OrderDetailAcitvity extends BaseActivity implements
 			params.put("type", payChannel.type + "");
 			params.put("aid", orderItem.getOrder().getAddr_id() + "");
 			params.put("platform", "1");
-			String url = ApiUrls.getUrl("settlement");
+			String url = ApiUrls.orderUrl("settlement");
 			HttpClient client = new HttpClient();
 			client.request(url, params, new OrderPayCallback(this, context,
 					payChannel));
@@ -242,7 +242,7 @@ public class OrderDetailAcitvity extends BaseActivity implements
 			RequestParams params = new RequestParams();
 			params.put("uid", LocalStore.getUid(context));
 			params.put("oid", orderId);
-			String url = ApiUrls.getUrl("getOrder");
+			String url = ApiUrls.orderUrl("getOrder");
 			HttpClient client = new HttpClient();
 			client.request(url, params, new OrderDetailCallback(this, context));
 		}
