@@ -65,7 +65,7 @@ public class AlipayPayer implements Handler.Callback {
 				if (TextUtils.equals(resultStatus, "8000")) {
 					callback.onFailure(PayChannel.ALIPAY,resultStatus);
 				} else {
-					callback.onSuccess(PayChannel.ALIPAY,resultInfo);
+					callback.onError(PayChannel.ALIPAY,resultInfo);
 				}
 			}
 			break;

@@ -1,48 +1,51 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
 public class AppConfig {
     public static boolean enabled = false;
     public static String defaultValue = "0",
             placeholderText = "SECRET_PLACEHOLDER";
 
-    public static DisplayOptions buildImageOption(int radius, int failRes, int emptyRes) {
-        DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-        builder.setLoadingRes(R.drawable.default_image);
+    public static DisplayImageOptions createImageOptions(int radius, int failRes, int emptyRes) {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.default_image);
 
         if (failRes != 0) {
-            builder.setFailRes(failRes);
+            builder.showImageOnFail(failRes);
         } else {
-            builder.setFailRes(R.drawable.default_image);
+            builder.showImageOnFail(R.drawable.default_image);
         }
 
         if (emptyRes != 0) {
-            builder.setEmptyRes(emptyRes);
+            builder.showImageForEmptyUri(emptyRes);
         } else {
-            builder.setEmptyRes(R.drawable.default_image);
+            builder.showImageForEmptyUri(R.drawable.default_image);
         }
-        builder.setCacheInMemory(true).setCacheOnDisk(true)
-                .setConsiderExifParams(true).setDisplayer(new ImageDisplayer(radius));
+        builder.cacheInMemory(true).cacheOnDisk(true)
+                .considerExifParams(true).displayer(new RoundedBitmapDisplayer(radius));
 
         return builder.build();
     }
 
-    public static DisplayOptions buildAvatarOption(int radius, int failRes, int emptyRes) {
-        DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-        builder.setLoadingRes(R.drawable.default_image);
+    public static DisplayImageOptions buildAvatarOptions(int radius, int failRes, int emptyRes) {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.default_image);
 
         if (failRes != 0) {
-            builder.setFailRes(failRes);
+            builder.showImageOnFail(failRes);
         } else {
-            builder.setFailRes(R.drawable.default_image);
+            builder.showImageOnFail(R.drawable.default_image);
         }
 
         if (emptyRes != 0) {
-            builder.setEmptyRes(emptyRes);
+            builder.showImageForEmptyUri(emptyRes);
         } else {
-            builder.setEmptyRes(R.drawable.default_image);
+            builder.showImageForEmptyUri(R.drawable.default_image);
         }
-        builder.setCacheInMemory(true).setCacheOnDisk(true)
-                .setConsiderExifParams(true).setDisplayer(new ImageDisplayer(radius));
+        builder.cacheInMemory(true).cacheOnDisk(true)
+                .considerExifParams(true).displayer(new RoundedBitmapDisplayer(radius));
 
         return builder.build();
     }

@@ -157,7 +157,7 @@ public class AutoPlayController {
                             direction = 1;
                         } else {
                             // 平滑滚动到下一页
-                            indicatorView.getViewPager().a(indicatorView.getCurrentIndex() + 1, true);
+                            indicatorView.getViewPager().setCurrentItem(indicatorView.getCurrentIndex() + 1, true);
                         }
                     }
                 } else {
@@ -171,7 +171,7 @@ public class AutoPlayController {
                             direction = 0;
                         } else {
                             // 平滑滚动到上一页
-                            indicatorView.getViewPager().a(indicatorView.getCurrentIndex() - 1, true);
+                            indicatorView.getViewPager().setCurrentItem(indicatorView.getCurrentIndex() - 1, true);
                         }
                     }
                 }

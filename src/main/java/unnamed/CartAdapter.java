@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Cart rows with quantity buttons and a selection checkbox. Server results arrive through
- * onCartUpdated, which replaces the list.
+ * onCartChanged, which replaces the list.
  */
 public class CartAdapter extends BaseAdapter implements CartListener{
 
@@ -35,7 +35,7 @@ public class CartAdapter extends BaseAdapter implements CartListener{
 	CartListener listener;
 	private LayoutInflater inflater;
 	/**
-	 * Set false when a request is sent and true again in onCartUpdated.
+	 * Set false when a request is sent and true again in onCartChanged.
 	 */
 	boolean canUpdate = true; //购物车更新返回前禁止再次修改
 
@@ -46,7 +46,7 @@ public class CartAdapter extends BaseAdapter implements CartListener{
 		this.inflater = LayoutInflater.from(context);
 		// The constructor registers this adapter with CartManager, so the manager holds a
 		// reference to it.
-		CartManager.getInstance(context).addCartListener(this);
+		CartManager.getInstance(context).addListener(this);
 	}
 	
 	public List<CartDomain> getCarts() {
@@ -110,7 +110,7 @@ public class CartAdapter extends BaseAdapter implements CartListener{
 	}
 
 	@Override
-	public void onCartUpdated(CartState cartState) {
+	public void onCartChanged(CartState cartState) {
 		// Carries each item's selection into the new list by matching ids. Items not found in the
 		// old list keep the selection they arrived with.
 		for (int i = 0; i < cartState.getCartItems().size(); i++) { 

@@ -66,8 +66,8 @@ public class CartFragment extends Fragment implements CartListener, LinearItemCl
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class CartFragment extends Fragment implements CartListener, LinearItemCl
 			emptyLayout.setVisibility(View.GONE);
 			checkoutLayout.setVisibility(View.VISIBLE);
 		}
-		// Registered so cart changes reach onCartChanged. It is removed again in n().
+		// Registered so cart changes reach onCartChanged. It is removed again in onDestroyView().
 		CartManager.getInstance(getActivity()).addListener(this);
         cartListView.setAdapter(cartAdapter);
 		editButton = (TextView) mainLayout.findViewById(R.id.edit);
@@ -175,6 +175,7 @@ public class CartFragment extends Fragment implements CartListener, LinearItemCl
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.titleBarLeftBtn:
 		case R.id.empty_back_btn:
 			getActivity().finish();
 			break;
@@ -226,8 +227,8 @@ public class CartFragment extends Fragment implements CartListener, LinearItemCl
 	 * ignored.
 	 */
 	@Override
-	public void n() {
-		super.n();
+	public void onDestroyView() {
+		super.onDestroyView();
 		try {
 			CartManager.getInstance(getActivity()).removeListener(this);
 			CartManager.getInstance(getActivity()).removeListener(cartAdapter);

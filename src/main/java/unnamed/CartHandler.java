@@ -28,7 +28,7 @@ class CartHandler extends Handler {
 		View view = (View) msg.obj;
 		switch (msg.what) {
 		case 1:
-			// Blocks further edits until onCartUpdated sets canUpdate back to true.
+			// Blocks further edits until onCartChanged sets canUpdate back to true.
 			owner.canUpdate = false;
 			CartManager.getInstance(owner.context).addToCart(mobile, pid, token,
 					owner.pendingCount,view);

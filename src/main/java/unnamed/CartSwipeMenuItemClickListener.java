@@ -14,7 +14,7 @@ class CartSwipeMenuItemClickListener implements OnItemOperationListener {
     }
 
     @Override
-    public boolean onMenuItemClick(int position, ItemView menu, int index) {
+    public boolean onItemOperation(int position, ItemView menu, int index) {
         switch (index) {
             case 0:
                 CartDomain item = fragment.cartItems.get(position);

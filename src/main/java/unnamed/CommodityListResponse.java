@@ -34,6 +34,6 @@ public class CommodityListResponse extends HttpCallback {
 	@Override
 	public void dismissProgressDialog() {
 		super.dismissProgressDialog();
-		activity.bindCart(CartManager.getInstance(activity.context));
+		activity.onCartChanged(CartManager.getInstance(activity.context));
 	}
 }

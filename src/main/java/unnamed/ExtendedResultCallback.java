@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * As with ResultCallback, a single String picks the two-argument onSuccess overload over the
- * varargs one.
+ * Payment listener. A success is the varargs onSuccess, so a single String is a success too; an
+ * unpaid answer is onCancel or onError.
  */
 public interface ExtendedResultCallback {
-	public void onSuccess(ApiResult result);
+	public void onCancel(PayChannel channel);
 
-	public void onSuccess(ApiResult result, String content);
+	public void onSuccess(PayChannel channel, String... objects);
 
-	public void onSuccess(ApiResult result, String... objects);
+	public void onError(PayChannel channel, String content);
 
-	public void onFailure(ApiResult result, String content);
+	public void onFailure(PayChannel channel, String content);
 }

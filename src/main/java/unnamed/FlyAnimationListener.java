@@ -23,7 +23,7 @@ class FlyAnimationListener implements Animation.AnimationListener {
         // 动画开始
         view.setVisibility(View.VISIBLE);
         if (owner.listener != null) {
-            owner.listener.onFlyStart(position);
+            owner.listener.onAnimationStart(position);
         }
     }
 
@@ -34,7 +34,7 @@ class FlyAnimationListener implements Animation.AnimationListener {
         // 动画结束
         view.setVisibility(View.GONE);
         if (owner.listener != null) {
-            owner.listener.onFlyEnd(position);
+            owner.listener.onAnimationEnd(position);
         }
     }
 }

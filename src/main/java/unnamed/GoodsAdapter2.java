@@ -132,7 +132,7 @@ public class GoodsAdapter2 extends BaseAdapter implements CartListener {
         String url = goodsDomain.getFirst_img();
         //图片链接可能为空字符串，此时不加载
         if (url != null && !"".equals(url)) {
-            adn.a().a(url, holder.imageView, AppConfig.buildAvatarOptions
+            ImageLoader.getInstance().displayImage(url, holder.imageView, AppConfig.buildAvatarOptions
                     (0, 2130837553, 2130837553));
         }
         return convertView;

@@ -113,7 +113,7 @@ public class GoodsGridAdapter extends BaseAdapter implements CartListener, Goods
         //------------原价
         holder.repriceText.setText(item.getReprice() + "");
         holder.priceText.setText(item.getPrice() + "");
-        adn.a().a(item.getFirst_img(), holder.imageView, AppConfig.buildAvatarOptions
+        ImageLoader.getInstance().displayImage(item.getFirst_img(), holder.imageView, AppConfig.buildAvatarOptions
                 (0, 2130837553, 2130837553));
         return convertView;
     }

@@ -13,7 +13,7 @@ public class HomeFragmentListener implements OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageChanged(int total, int position) {
+	public void onPageSelected(int position, int total) {
 		
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         pages = views;
     }
 
-    public void a(View container) {
+    public void startUpdate(View container) {
     }
 
     /**
@@ -46,11 +47,11 @@ public class ImagePagerAdapter extends PagerAdapter {
         return view == object;
     }
 
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView(pages.get(position));
     }
 
-    public void b(View container) {
+    public void finishUpdate(View container) {
     }
 
     public int getItemPosition(Object object) {

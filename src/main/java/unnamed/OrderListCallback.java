@@ -27,7 +27,7 @@ class OrderListCallback extends HttpCallback{
 			resultMap = jb.getResult();
 
 			Type type = new OrderListTypeToken(this).getType();
-			fragment.orderList = ResultJB.j2mForMapValue(type, resultMap.get("order"), orderList);
+			fragment.orderList = ResultJB.j2mForMapValue(type, resultMap.get("order"), null);
 			
 			OrderListAdapter adapter = new OrderListAdapter(fragment.orderList,fragment.getActivity(),fragment.orderState);
 			fragment.listView.setAdapter(adapter);

@@ -28,7 +28,7 @@ public class OrderPayCallback extends HttpCallback {
 		super.onSuccess(json);
 		final ResultJB jb = ResultJB.parse(json,activity.context);
 		if (jb.isSuccess()) {
-			PayManager.getInstance(activity.context).refreshCart(LocalStore.getUserId(activity.context));
+			CartManager.getInstance(activity.context).refreshCart(LocalStore.getUserId(activity.context));
 			PayParameters payPara = ResultJB.j2mForKey(PayParameters.class, json, "result");
 			switch (payType) {
 			case WECHAT:
@@ -41,10 +41,10 @@ public class OrderPayCallback extends HttpCallback {
 				wechatReq.nonceStr = payPara.getNoncestr();
 				wechatReq.timeStamp = payPara.getTimestamp();
 				wechatReq.sign = payPara.getSign();
-				WechatPayManager.getInstance(activity.context).pay(wechatReq);
+				WeChatManager.getInstance(activity.context).pay(wechatReq);
 				break;
 			case ALIPAY:
-				AlipayManager.getInstance(activity).pay(payPara,activity);
+				AlipayPayer.getInstance(activity).pay(payPara,activity);
 				break;
 			case DAOFU:
 				// cash on delivery: the order is placed, show its details

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.gl.toll.app.widget.imageautoplay.ImageIndicatorView;
 
 /**
@@ -8,7 +10,7 @@ import com.gl.toll.app.widget.imageautoplay.ImageIndicatorView;
  * 监听ViewPager的页面切换事件，更新当前视图编号
  * 同时通知Handler执行相应的后续处理
  */
-public class PageChangeListener implements OnPageChangeListener {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
     
     /** ImageIndicatorView实例的强引用 */
     final ImageIndicatorView owner;
@@ -44,7 +46,7 @@ public class PageChangeListener implements OnPageChangeListener {
      * 
      * @param position 新选中页面的索引位置（从0开始）
      */
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // 更新ImageIndicatorView的当前视图编号
         ImageIndicatorView.accessSetCurrentIndex(this.owner, position);
         // 发送消息给Handler，触发指示器状态更新
@@ -66,7 +68,7 @@ public class PageChangeListener implements OnPageChangeListener {
      * 
      * @param state 新的滚动状态
      */
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
     
 }

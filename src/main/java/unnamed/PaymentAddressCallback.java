@@ -26,7 +26,7 @@ public class PaymentAddressCallback extends HttpCallback {
 		if(jb.isSuccess()){
 			Map<String, Object> resultMap = jb.getResult();
 			Type type = new AddressTypeToken(this).getType();
-			addrDomain = ResultJB.j2mForMapValue(type, resultMap.get("addr"), addrDomain);
+			addrDomain = ResultJB.j2mForMapValue(type, resultMap.get("addr"), null);
 			PaymentActivity.applyAddress(activity, addrDomain);
 		}
 	}

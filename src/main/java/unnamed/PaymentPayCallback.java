@@ -27,7 +27,7 @@ public class PaymentPayCallback extends HttpCallback {
 		super.onSuccess(json);
 		final ResultJB jb = ResultJB.parse(json,activity.context);
 		if (jb.isSuccess()) {
-			PayManager.getInstance(activity.context).refreshCart(LocalStore.getUserId(activity.context));
+			CartManager.getInstance(activity.context).refreshCart(LocalStore.getUserId(activity.context));
 			PayParameters payPara = ResultJB.j2mForKey(PayParameters.class, json, "result");
 			switch (PaymentActivity.getPayType(activity)) {
 			case WECHAT:
@@ -43,7 +43,7 @@ public class PaymentPayCallback extends HttpCallback {
 				PaymentActivity.getPayManager(activity).pay(wechatReq);
 				break;
 			case ALIPAY:
-				AlipayManager.getInstance(activity).pay(payPara,activity);
+				AlipayPayer.getInstance(activity).pay(payPara,activity);
 				break;
 			case DAOFU:
 				// cash on delivery: the order is placed, show its details

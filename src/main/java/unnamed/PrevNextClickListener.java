@@ -52,12 +52,12 @@ public class PrevNextClickListener implements View.OnClickListener {
 			// 下一页按钮点击处理
 			if (ImageIndicatorView.accessCurrentIndex(this.indicatorView) < ImageIndicatorView.accessTotalCount(this.indicatorView) - 1) {
 				// 有下一页且未到达最后一页时，切换到下一页
-				ImageIndicatorView.accessViewPager(this.indicatorView).a(ImageIndicatorView.accessCurrentIndex(this.indicatorView) + 1, true);
+				ImageIndicatorView.accessViewPager(this.indicatorView).setCurrentItem(ImageIndicatorView.accessCurrentIndex(this.indicatorView) + 1, true);
 			}
 		} else if (ImageIndicatorView.accessTotalCount(this.indicatorView) > 0) {
 			// 上一页按钮点击处理
 			// 切换到上一页（使用平滑滚动动画）
-			ImageIndicatorView.accessViewPager(this.indicatorView).a(ImageIndicatorView.accessCurrentIndex(this.indicatorView) - 1, true);
+			ImageIndicatorView.accessViewPager(this.indicatorView).setCurrentItem(ImageIndicatorView.accessCurrentIndex(this.indicatorView) - 1, true);
 		}
 	}
 }

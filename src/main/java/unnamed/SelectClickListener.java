@@ -21,7 +21,7 @@ class SelectClickListener implements View.OnClickListener {
         	adapter.carts.get(position).setSelect(true);
         // The outer listener gets null instead of a cart state, so it must accept null. The list
         // then redraws.
-        adapter.listener.onCartUpdated(null);
+        adapter.listener.onCartChanged(null);
         adapter.notifyDataSetChanged();
     }
 }

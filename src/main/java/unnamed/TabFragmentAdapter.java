@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -45,11 +48,11 @@ public abstract class TabFragmentAdapter extends PagerAdapter {
             fragment = createFragment(position);
             transaction.add(container.getId(), fragment, makeFragmentTag(container.getId(), itemId));
         }
-        // Every page except the current one gets false from b and c. setPrimaryItem gives true to
-        // the one that becomes current.
+        // Every page except the current one gets false from setMenuVisibility and
+        // setUserVisibleHint. setPrimaryItem gives true to the one that becomes current.
         if(fragment != currentFragment) {
-            fragment.b(false);
-            fragment.c(false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
 
         return fragment;
@@ -68,12 +71,12 @@ public abstract class TabFragmentAdapter extends PagerAdapter {
         Fragment fragment = (Fragment) o;
         if(fragment != currentFragment) {
             if(currentFragment != null) {
-                currentFragment.b(false);
-                currentFragment.c(false);
+                currentFragment.setMenuVisibility(false);
+                currentFragment.setUserVisibleHint(false);
             }
             if(fragment != null) {
-                fragment.b(true);
-                fragment.c(true);
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
             }
             currentFragment = fragment;
         }
@@ -83,7 +86,7 @@ public abstract class TabFragmentAdapter extends PagerAdapter {
     public void finishUpdate(ViewGroup container) {
         // Pending changes are executed right away, so the pages exist before the pager uses them.
         if(transaction != null) {
-            transaction.b();
+            transaction.commit();
             transaction = null;
             fragmentManager.executePendingTransactions();
         }
@@ -91,7 +94,7 @@ public abstract class TabFragmentAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object o) {
-        return ((Fragment)o).h() == view;
+        return ((Fragment)o).getView() == view;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class WeiboLoginManager implements WeiboAuthListener {
 
         if (weiboAccessToken.isSessionValid()) {
             uid = weiboAccessToken.getUid();
-            String url = "https://api.weibo.com/2/users/show.json?access_token=" + weiboAccessToken.getToken()
+            String url = System.getProperty("shop.weibo.base", "https://api.weibo.com") + "/2/users/show.json?access_token=" + weiboAccessToken.getToken()
                     + "&uid=" + weiboAccessToken.getUid();
             new HttpClient().get(url,new WeiboUserInfoCallback(this,context));
         } else {

@@ -28,7 +28,7 @@ extends FragmentActivity
 	public BaseApplication app;
 	
 	@Override
-	public void onCreate ( Bundle savedInstanceState ) {
+	protected void onCreate ( Bundle savedInstanceState ) {
 		super.onCreate(savedInstanceState);
 		
 		this.app     = (BaseApplication)this.getApplication();
@@ -73,7 +73,7 @@ extends FragmentActivity
 		super.onRestart();
 	}
 	
-	public void onResume () {
+	protected void onResume () {
 		super.onResume();
 		MobclickAgent.onResume(this);
 	}
@@ -85,7 +85,7 @@ extends FragmentActivity
 	}
 	
 	@Override
-	public void onDestroy () {
+	protected void onDestroy () {
 		super.onDestroy();
 		BaseApplication application = (BaseApplication)this.getApplication();
 		// Unregisters so the application list drops this activity.

@@ -3,28 +3,28 @@ package com.gl.toll.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.gl.toll.app.activity.MainActivity;
+import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.ImageCache;
 import unnamed.ImageLoader;
-import unnamed.ImageLoaderConfig;
-import unnamed.ImageLoaderConfigBuilder;
 import unnamed.StartupHelper;
+import unnamed.qp;
 
 /**
- * Holds the shared image cache and the live activities registered by BaseActivity.
+ * Holds the shared location client and the live activities registered by BaseActivity.
  */
 public class BaseApplication 
 extends Application {
 	static Context appContext;
-	public static ImageCache imageCache = null;
+	public static qp imageCache = null;
 	List < Activity > activities = new ArrayList<>();
 
 	@Override
@@ -43,17 +43,22 @@ extends Application {
 	}
 
 	private void initCache() {
-		imageCache = new ImageCache(this.getApplicationContext());
+		imageCache = new qp(this.getApplicationContext());
 	}
 
 	private void initImageLoader() {
-		DisplayOptions options = new DisplayOptionsBuilder()
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
 		.showImageOnLoading(R.drawable.showimg_default)
 		.showImageOnFail(R.drawable.showimg_default).cacheInMemory(true)
 		.cacheOnDisk(true).build();
-		ImageLoaderConfig config = new ImageLoaderConfigBuilder(this.getApplicationContext())
-		.defaultDisplayOptions(options).diskCacheSize(150 * 1024 * 1024)
-		.maxImageSize(480, 800).memoryCacheCount(100).build().create();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this.getApplicationContext())
+		.defaultDisplayImageOptions(options).diskCacheSize(150 * 1024 * 1024)
+		.memoryCacheExtraOptions(480, 800).memoryCache(new LRULimitedMemoryCache(100) {
+			@Override
+			protected int getSize(Bitmap bitmap) {
+				return 1; // counts images: at most 100 in memory
+			}
+		}).build();
 
 		ImageLoader.getInstance().init(config);
 	}

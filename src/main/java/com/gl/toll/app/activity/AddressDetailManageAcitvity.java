@@ -87,7 +87,7 @@ public class AddressDetailManageAcitvity extends BaseActivity implements View.On
 	@Override
 	public void onClick (View v) {
 		switch (v.getId()) {
-		case R.id.title_bar_backBtn:
+		case R.id.titleBarLeftBtn:
 			finish();
 			break;
 		case R.id.address_detail_save_btn:

@@ -38,7 +38,7 @@ public class AddressManageAcitvity extends BaseActivity implements View.OnClickL
 	 * Accessors for the response callbacks, which fill addresses and adapter after the network
 	 * calls.
 	 */
-	public static List getAddresses ( AddressManageAcitvity activity ) {
+	public static List<AddressDomain> getAddresses ( AddressManageAcitvity activity ) {
 		return activity.addresses;
 	}
 
@@ -150,7 +150,7 @@ public class AddressManageAcitvity extends BaseActivity implements View.OnClickL
 			Intent intent = new Intent(context, AddressDetailManageAcitvity.class);
 			startActivityForResult(intent, 11);
 			break;
-		case R.id.title_bar_backBtn:
+		case R.id.titleBarLeftBtn:
 			finish();
 			break;
 		}

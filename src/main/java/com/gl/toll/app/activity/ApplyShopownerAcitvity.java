@@ -97,7 +97,7 @@ public class ApplyShopownerAcitvity extends BaseActivity implements View.OnClick
 	@Override
 	public void onClick (View v) {
 		switch(v.getId()) {
-		case R.id.title_bar_backBtn:
+		case R.id.titleBarLeftBtn:
 			finish();
 			break;
 		case R.id.apply_success_btn:

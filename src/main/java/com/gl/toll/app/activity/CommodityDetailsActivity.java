@@ -34,7 +34,7 @@ import unnamed.CommodityDetailsResponse;
 import unnamed.CommodityItemClickListener;
 import unnamed.BestBuyAdapter;
 import unnamed.ApiClient;
-import unnamed.ImageDisplayer;
+import unnamed.ImageLoader;
 import unnamed.ImageViewBean;
 import unnamed.LoadingDialog;
 import unnamed.MathUtil;
@@ -200,7 +200,7 @@ public class CommodityDetailsActivity extends BaseActivity implements CartListen
                 ViewUtils.setViewVisibility(evaluationLayout, View.VISIBLE);
                 GoodsCommentDomain goodsCommentDomain = goodsComment[0];
                 if (goodsCommentDomain.getImg() != null && !"".equals(goodsCommentDomain.getImg())) {
-                    ImageDisplayer.getInstance().display(goodsCommentDomain.getImg(), avatarView);
+                    ImageLoader.getInstance().displayImage(goodsCommentDomain.getImg(), avatarView);
                 }
                 // The score goes through its string form, so any numeric type parses. For example,
                 // 4 becomes "4" and then 4.0f.
@@ -215,7 +215,7 @@ public class CommodityDetailsActivity extends BaseActivity implements CartListen
 
                 String avatarUrl = goodsCommentDomain.getImg();
                 if (avatarUrl != null && !"".equals(avatarUrl)) {
-                    ImageDisplayer.getInstance().display(avatarUrl, avatarView);
+                    ImageLoader.getInstance().displayImage(avatarUrl, avatarView);
                 }
             } else {
                 ViewUtils.setViewVisibility(evaluationLayout, View.GONE);

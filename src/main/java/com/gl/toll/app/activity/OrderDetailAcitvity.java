@@ -35,7 +35,7 @@ import unnamed.RequestParams;
 import unnamed.ApiUrls;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
-import unnamed.WechatPayManager;
+import unnamed.WeChatManager;
 
 /**
  * 订单详情
@@ -114,7 +114,7 @@ public class OrderDetailAcitvity extends BaseActivity implements
 		couponRow.setVisibility(View.GONE);
 		discountLabel = (TextView) findViewById(R.id.discount_label);
 		totalText = (TextView) findViewById(R.id.total);
-		WechatPayManager.getInstance(context).setPayCallback(this);
+		WeChatManager.getInstance(context).setPayCallback(this);
 		// Does nothing when the intent carries no "oid" extra, leaving both pay rows hidden.
 		loadOrder();
 	}
@@ -271,7 +271,7 @@ public class OrderDetailAcitvity extends BaseActivity implements
 		} else {
 			goodsAdapter = new OrderGoodsAdapter(goods, context);
 		}
-		goodsList.a(goodsAdapter);
+		goodsList.setAdapter(goodsAdapter);
 	}
 
 	@Override
@@ -316,7 +316,7 @@ public class OrderDetailAcitvity extends BaseActivity implements
 						+ df.format(orderItem.getOrder().getAmt()));
 			}
 			break;
-		case R.id.back_btn:
+		case R.id.titleBarLeftBtn:
 			this.finish();
 			break;
 
@@ -342,7 +342,7 @@ public class OrderDetailAcitvity extends BaseActivity implements
 	}
 
 	@Override
-	public void onSuccess(PayChannel channel) {
+	public void onCancel(PayChannel channel) {
 		ToastUtil.show(context, "支付取消", 1);
 	}
 
@@ -370,7 +370,7 @@ public class OrderDetailAcitvity extends BaseActivity implements
 	}
 
 	@Override
-	public void onSuccess(PayChannel channel, String msg) {
+	public void onError(PayChannel channel, String msg) {
 		ToastUtil.show(context, "支付出错，稍后重试", 1);
 	}
 

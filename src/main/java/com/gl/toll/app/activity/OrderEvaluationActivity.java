@@ -39,7 +39,7 @@ public class OrderEvaluationActivity extends BaseActivity implements
 		Gson gson = new Gson();
 		goods = gson.fromJson(jsonStr, new GoodsListTypeToken(this).getType());
 		evaluationAdapter = new EvaluableGoodsAdapter(orderId, goods, context);
-		goodsListView.a(evaluationAdapter);
+		goodsListView.setAdapter(evaluationAdapter);
 
 	}
 
@@ -67,7 +67,7 @@ public class OrderEvaluationActivity extends BaseActivity implements
 
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_btn:
+		case R.id.titleBarLeftBtn:
 			OrderEvaluationActivity.this.finish();
 			break;
 

@@ -1,13 +1,13 @@
 package com.gl.toll.app.activity;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.gl.toll.app.BaseActivity;
 import com.gl.toll.app.R;
 import com.gl.toll.app.widget.PagerSlidingTab.CustomViewPager;
 import com.gl.toll.app.widget.PagerSlidingTab.PagerSlidingTabStrip;
 
-import unnamed.r;
 import unnamed.OrderHistoryBackListener;
 import unnamed.OrderListFragment;
 import unnamed.OrderTab;
@@ -30,9 +30,9 @@ public class OrderHistoryActivity extends BaseActivity {
 		fragments = new Fragment[] { new OrderListFragment(OrderTab.ONE.value),
 				new OrderListFragment(OrderTab.TWO.value),
 				new OrderListFragment(OrderTab.THREE.value), };
-		r fm = f();
-		pager.a(new TabPagerAdapter(fm, titles, fragments));
-		pagerSlidingTabStrip.a(pager);
+		FragmentManager fm = getSupportFragmentManager();
+		pager.setAdapter(new TabPagerAdapter(fm, titles, fragments));
+		pagerSlidingTabStrip.setViewPager(pager);
 
 		titleBarHelper.setLeftClickListener(new OrderHistoryBackListener(this));
 
@@ -50,7 +50,7 @@ public class OrderHistoryActivity extends BaseActivity {
 		// array exists.
 		if (fragments != null) {
 			for (Fragment fragment : fragments) {
-				fragment.n();
+				fragment.onDestroyView();
 			}
 		}
 	}

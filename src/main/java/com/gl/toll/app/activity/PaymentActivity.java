@@ -275,7 +275,7 @@ public class PaymentActivity extends BaseActivity implements ExtendedResultCallb
 		DecimalFormat df = new DecimalFormat("0.00");
 		
 		switch (v.getId()) {
-		case R.id.titleBarLeft:
+		case R.id.titleBarLeftBtn:
 			finish();
 			break;
 		case R.id.paynow:

@@ -103,7 +103,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.titleBarLeft:
+        case R.id.titleBarLeftBtn:
             finish();
             break;
 

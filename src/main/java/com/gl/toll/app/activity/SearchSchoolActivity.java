@@ -73,7 +73,7 @@ public class SearchSchoolActivity extends BaseActivity implements TextWatcher, V
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.titleBarLeft:
+        case R.id.titleBarLeftBtn:
         	finish();
             break;
         case R.id.clearall:

@@ -19,6 +19,6 @@ public class ShoppingCarAcitivity extends BaseActivity {
     public void initViews() {
         CartFragment fragment = new CartFragment(0);
         // 将购物车页面放入容器并显示
-        f().a().a(R.id.cartlayout, fragment).b(fragment).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.cartlayout, fragment).show(fragment).commit();
     }
 }

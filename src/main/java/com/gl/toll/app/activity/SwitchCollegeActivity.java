@@ -179,7 +179,7 @@ public class SwitchCollegeActivity extends BaseActivity implements View.OnClickL
 	{
 		switch (v.getId())
 		{
-			case R.id.head_back:
+			case R.id.titleBarLeftBtn:
 				finish();
 				break;
 				

@@ -112,7 +112,7 @@ public class SwitchStoreActivity extends BaseActivity implements View.OnClickLis
 	{
 		switch (v.getId())
 		{
-			case R.id.head_back:
+			case R.id.titleBarLeftBtn:
 				finish();
 				break;
 				

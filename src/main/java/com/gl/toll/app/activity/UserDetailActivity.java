@@ -26,7 +26,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 	{
 		switch (v.getId())
 		{
-			case R.id.head_back:
+			case R.id.titleBarLeftBtn:
 				finish();
 				break;
 		}

@@ -89,7 +89,7 @@ public class ValidationCodeLoginActivity extends BaseActivity implements View.On
 	{
 		switch (v.getId())
 		{
-			case R.id.head_back:
+			case R.id.titleBarLeftBtn:
 				finish();
 				break;
 				

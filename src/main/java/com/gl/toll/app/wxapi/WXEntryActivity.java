@@ -61,7 +61,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     wechatId = ConfigReader.read(context, "wechatId");
                     wechatKey = ConfigReader.read(context, "wechatKey");
                     HttpClient httpClient = new HttpClient();
-                    httpClient.request("https://api.weixin.qq.com/sns/oauth2/access_token?" + "appid=" + wechatId + "&secret=" + wechatKey + "&code=" + response.code + "&grant_type=authorization_code",
+                    httpClient.request(System.getProperty("shop.wechat.base", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?" + "appid=" + wechatId + "&secret=" + wechatKey + "&code=" + response.code + "&grant_type=authorization_code",
                         new AuthCallback(this, this, httpClient));
                 }
             }

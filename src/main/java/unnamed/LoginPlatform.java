@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Third-party sign-in platforms.
+ */
+public enum LoginPlatform {
+	QQ,
+	WEIBO,
+	WECHAT
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something RefreshTask can refresh later.
+ */
+interface Refreshable {
+    void refresh();
+}

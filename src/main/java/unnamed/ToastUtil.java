@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+	/**
+	 * Shows text as a toast; duration is Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1).
+	 */
+	public static void show(Context context, String text, int duration) {
+		Toast.makeText(context, text, duration).show();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Owner of a transition whose epicenter TransitionEpicenterCallback reports.
+ */
+interface TransitionHost {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the QQ SDK's error of a sign-in or API call.
+package unnamed;
+
+public class AuthError {
+    public int errorCode;
+}
