@@ -141,7 +141,7 @@ public class LoginAcitvity extends BaseActivity implements View.OnClickListener,
 	}
 
 	/**
-	 * 第三方登录: the server answers code 1002 for an account not yet bound to a mobile
+	 * 第三方登录 (user/login with unionType and unionId): code 1002 for an account not yet bound to a mobile
 	 */
 	private void thirdPartyLogin(LoginPlatform platform, String unionId, String userName, String img) {
 		RequestParams params = new RequestParams();
@@ -149,7 +149,7 @@ public class LoginAcitvity extends BaseActivity implements View.OnClickListener,
 		params.put("unionId", unionId);
 		params.put("channel", AppConfig.defaultValue);
 
-		new HttpClient().post(ApiUrls.userUrl("unionLogin"), params,
+		new HttpClient().post(ApiUrls.userUrl("login"), params,
 				new ThirdPartyLoginResponse(this, context, userName, img, unionId, platform.toString()));
 	}
 
