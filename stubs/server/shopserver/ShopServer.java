@@ -148,6 +148,11 @@ public class ShopServer {
 				send(ex, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
 				return;
 			}
+			if (path.startsWith("/sns/") || path.equals("/2/users/show.json")) {
+				// WeChat's token and user info, Weibo's user lookup (shop.wechat.base, shop.weibo.base): plain JSON
+				send(ex, "application/json; charset=utf-8", gson.toJson(signIn(path, p, host)).getBytes(StandardCharsets.UTF_8));
+				return;
+			}
 			Map<String, Object> reply;
 			synchronized (this) {
 				try {
@@ -855,6 +860,17 @@ public class ShopServer {
 		System.out.println("[shop] store application from " + name + " " + phone);
 		message = "申请已提交，我们将尽快与您联系";
 		return map("status", "PENDING");
+	}
+
+	// ---- WeChat and Weibo sign-in
+
+	/** Computed from the request: the openid from the code, the profile from the openid or uid. */
+	private static Map<String, Object> signIn(String path, Map<String, String> p, String host) {
+		switch (path) {
+		case "/sns/oauth2/access_token": return map("access_token", "token-" + p.get("code"), "openid", p.get("code") == null ? null : "wx-" + p.get("code"));
+		case "/sns/userinfo": return map("openid", p.get("openid"), "nickname", "wechat-" + p.get("openid"), "headimgurl", host + "/img/avatar-" + p.get("openid") + ".png");
+		default: return map("id", p.get("uid"), "name", "weibo-" + p.get("uid"), "profile_image_url", host + "/img/avatar-" + p.get("uid") + ".png");
+		}
 	}
 
 	// ---- images

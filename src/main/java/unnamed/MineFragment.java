@@ -51,6 +51,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 				.findViewById(R.id.mine_address_layout);
 		logoutButton = (Button) view.findViewById(R.id.mine_logout_button);
 
+		view.findViewById(R.id.mine_user_layout).setOnClickListener(this);
 		orderHistoryLayout.setOnClickListener(this);
 		addressLayout.setOnClickListener(this);
 		logoutButton.setOnClickListener(this);

@@ -44,6 +44,7 @@ public class OrderListFragment extends Fragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
+		destroyed = false;
 		loadOrders();
 	}
 

@@ -22,10 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.UserPrefs;
+
 /**
  * Starts the app under Robolectric (README): launches the manifest's launcher activity against the
  * backend at -Dshop.api.base, follows the screens it opens for -Drun.seconds, then prints the screen's
- * activity and visible texts and writes target/screen.png. Not a test: surefire runs it only by name.
+ * activity and visible texts and writes target/screen.png. -Drun.floor=ID starts it as after a store
+ * was picked on that floor. Not a test: surefire runs it only by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +36,8 @@ public class AppRun {
 	@Test
 	public void run() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		if (System.getProperty("run.floor") != null)
+			UserPrefs.saveFloorId(app, Integer.getInteger("run.floor"));
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity activity = start(intent);
 		long end = System.currentTimeMillis() + Long.getLong("run.seconds", 8) * 1000;

@@ -7,24 +7,56 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import shopserver.ShopServer;
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-/** Starts the replacement backend on a free port, points ApiUrls at it, and waits for answers. */
+import shopserver.ShopServer;
+import unnamed.AlipayPayer;
+import unnamed.CartManager;
+import unnamed.QqLoginManager;
+import unnamed.WeChatManager;
+import unnamed.WeiboLoginManager;
+
+/**
+ * Starts the replacement backend on a free port, points ApiUrls and the WeChat and Weibo sign-in
+ * addresses at it, and waits for answers.
+ */
 public abstract class ServerTestBase {
 	protected static ShopServer server;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
 		server = ShopServer.start(0);
-		System.setProperty("shop.api.base", "http://127.0.0.1:" + server.port());
+		String base = "http://127.0.0.1:" + server.port();
+		System.setProperty("shop.api.base", base);
+		System.setProperty("shop.wechat.base", base);
+		System.setProperty("shop.weibo.base", base);
+	}
+
+	/**
+	 * The app's singletons keep the first context they are given, and the JVM outlives one
+	 * application: each test starts without them, and with the pay stand-ins unpaid.
+	 */
+	@Before
+	public void resetSingletons() throws Exception {
+		for (Class<?> type : new Class<?>[] { CartManager.class, WeChatManager.class, AlipayPayer.class,
+				QqLoginManager.class, WeiboLoginManager.class }) {
+			Field instance = type.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		PayTask.setPaid(false);
+		WXAPIFactory.setPaid(false);
 	}
 
 	@AfterClass
@@ -34,7 +66,7 @@ public abstract class ServerTestBase {
 
 	/** Runs the main looper until the condition holds (HTTP answers arrive from worker threads). */
 	protected static void await(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

@@ -222,7 +222,7 @@ public class OrderDetailAcitvity extends BaseActivity implements
 
 		} else if (order.getPaytype() == PayChannel.ALIPAY.type) {
 			freeAmount = order.getFree();
-			payTypeLabel.setText(getString(R.string.wechat_pay));
+			payTypeLabel.setText(getString(R.string.alipay_pay));
 			((RadioButton)findViewById(R.id.use_alipay)).setChecked(true);
 		} else if (order.getPaytype() == PayChannel.DAOFU.type) {
 			payTypeLabel.setText(getString(R.string.delivery_pay));

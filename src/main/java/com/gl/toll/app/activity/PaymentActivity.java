@@ -308,7 +308,7 @@ public class PaymentActivity extends BaseActivity implements ExtendedResultCallb
 			((RadioButton)findViewById(R.id.weixinpay_selected)).setChecked(false);
 			((RadioButton)findViewById(R.id.paywhendeliver_selected)).setChecked(false);
 			
-			payType = PayChannel.WECHAT;
+			payType = PayChannel.ALIPAY;
         	
         	float free = freeAmount;
             
@@ -324,7 +324,7 @@ public class PaymentActivity extends BaseActivity implements ExtendedResultCallb
 			((RadioButton)findViewById(R.id.paywhendeliver_selected)).setChecked(false);
 			((RadioButton)findViewById(R.id.alipay_selected)).setChecked(false);
 			
-        	payType = PayChannel.ALIPAY;
+        	payType = PayChannel.WECHAT;
         	
         	free = freeAmount;
         	
@@ -384,7 +384,7 @@ public class PaymentActivity extends BaseActivity implements ExtendedResultCallb
     			((RadioButton)findViewById(R.id.weixinpay_selected)).setChecked(false);
     			((RadioButton)findViewById(R.id.paywhendeliver_selected)).setChecked(false);
     			
-            	payType = PayChannel.WECHAT;
+            	payType = PayChannel.ALIPAY;
             	
             	free = freeAmount;
             	break;
@@ -392,7 +392,7 @@ public class PaymentActivity extends BaseActivity implements ExtendedResultCallb
     			((RadioButton)findViewById(R.id.weixinpay_selected)).setChecked(true);
     			((RadioButton)findViewById(R.id.paywhendeliver_selected)).setChecked(false);
     			((RadioButton)findViewById(R.id.alipay_selected)).setChecked(false);
-            	payType = PayChannel.ALIPAY;
+            	payType = PayChannel.WECHAT;
             	
             	free = freeAmount;
             	break;
