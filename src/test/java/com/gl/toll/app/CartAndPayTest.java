@@ -1,6 +1,7 @@
 package com.gl.toll.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,18 +33,14 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AlipayPayer;
-import unnamed.CartManager;
 import unnamed.PasswordEncoder;
 import unnamed.UserPrefs;
-import unnamed.WeChatManager;
 
 /** Jobs 10-12: the cart, checkout and paying, against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,16 +48,6 @@ public class CartAndPayTest extends ServerTestBase {
 	private static int users;
 	private String uid;
 	private ShoppingCarAcitivity cart;
-
-	/** The app's singletons outlive a test's application; each test starts without them. */
-	@Before
-	public void forgetSingletons() throws Exception {
-		for (Class<?> type : new Class<?>[] { CartManager.class, WeChatManager.class, AlipayPayer.class }) {
-			java.lang.reflect.Field f = type.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
-	}
 
 	private static JsonObject call(String path, String... kv) throws Exception {
 		StringBuilder form = new StringBuilder();
@@ -200,9 +187,9 @@ public class CartAndPayTest extends ServerTestBase {
 		pay.findViewById(R.id.paynow).performClick();
 		String oid = awaitStarted(OrderDetailAcitvity.class).getStringExtra("oid");
 		assertEquals("state 1 paytype 3 1x2 2x1", serverOrder(oid));
-		await(() -> ((ViewGroup) cart.findViewById(R.id.best_buy_list)).getChildCount() > 0);
-		assertEquals(View.VISIBLE, cart.findViewById(R.id.empty_cart_layout).getVisibility());
+		await(() -> cart.findViewById(R.id.empty_cart_layout).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, cart.findViewById(R.id.checkout_layout).getVisibility());
+		assertTrue(((ViewGroup) cart.findViewById(R.id.best_buy_list)).getChildCount() > 0);
 	}
 
 	@Test

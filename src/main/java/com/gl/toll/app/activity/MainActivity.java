@@ -12,6 +12,7 @@ import com.gl.toll.app.R;
 import com.gl.toll.app.bean.business.ShopDomain;
 
 import unnamed.CartFragment;
+import unnamed.CartManager;
 import unnamed.MineFragment;
 import unnamed.UserPrefs;
 
@@ -65,7 +66,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		super.onResume();
 		if (newIntent) {
 			newIntent = false;
-			// user or shop may have changed (login, logout, another store): the tabs are built again
+			// user or shop may have changed (login, logout, another store): cart and tabs are built again
+			CartManager.recreateInstance(context, true);
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			for (int i = 0; i < fragments.length; i++) {
 				if (fragments[i] != null) {
