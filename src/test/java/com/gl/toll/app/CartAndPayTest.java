@@ -35,8 +35,10 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PasswordEncoder;
@@ -128,12 +130,16 @@ public class CartAndPayTest extends ServerTestBase {
 	public void cartShowsTheUsersLinesTotalsThemAndChecksOut() throws Exception {
 		String mobile = userWithCart(false, false);
 		// not logged in: the cart tab sends the user to the login screen, which comes back to the cart
-		launch(MainActivity.class, new Intent()).findViewById(R.id.main_tab_cart).performClick();
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+		MainActivity main = screen.get();
+		main.findViewById(R.id.main_tab_cart).performClick();
 		LoginAcitvity login = launch(LoginAcitvity.class, awaitStarted(LoginAcitvity.class));
+		screen.pause().stop();
 		((TextView) login.findViewById(R.id.login_mobile)).setText(mobile);
 		((TextView) login.findViewById(R.id.login_password)).setText("secret");
 		login.findViewById(R.id.login).performClick();
-		MainActivity main = launch(MainActivity.class, awaitStarted(MainActivity.class));
+		// the main screen is single-task: the running one takes the intent
+		screen.newIntent(awaitStarted(MainActivity.class)).restart().start().resume();
 		ListView list = main.findViewById(R.id.cart_listview);
 		await(() -> list.getAdapter().getCount() == 2);
 		// the lines arrive unselected; "select all" totals them: 2 x 6.50 + 1 x 8.80
