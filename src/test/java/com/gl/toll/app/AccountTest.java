@@ -24,15 +24,11 @@ import com.gl.toll.app.activity.ValidationCodeLoginActivity;
 import com.gl.toll.app.bean.business.UserDomian;
 import com.gl.toll.app.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,9 +128,8 @@ public class AccountTest extends ServerTestBase {
 		assertStarted(MainActivity.class, nextStarted());
 		assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
 		assertTrue(UserPrefs.isLoggedIn(register));
-		JSONObject login = new JSONObject(call("/user/login", "mobile=13800000018&passWord=" + PasswordEncoder.encode("secret18")));
-		assertEquals("0000", login.getString("code"));
-		assertEquals(UserPrefs.getUserId(register), login.getJSONObject("result").getJSONObject("user").getString("id"));
+		JsonObject login = call("/user/login", "mobile", "13800000018", "passWord", PasswordEncoder.encode("secret18"));
+		assertEquals(UserPrefs.getUserId(register), login.getAsJsonObject("user").get("id").getAsString());
 	}
 
 	@Test
@@ -195,7 +190,7 @@ public class AccountTest extends ServerTestBase {
 
 	@Test
 	public void mineTabShowsTheUserOpensItsScreensAndLogsOut() throws Exception {
-		UserDomian user = new Gson().fromJson(registerOnServer("13800000020", "secret20").toString(), UserDomian.class);
+		UserDomian user = new Gson().fromJson(registerOnServer("13800000020", "secret20"), UserDomian.class);
 		UserPrefs.saveUser(RuntimeEnvironment.getApplication(), user);
 		MainActivity main = launch(MainActivity.class, new Intent().putExtra("tabIndex", MainActivity.TAB_MINE));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -244,19 +239,9 @@ public class AccountTest extends ServerTestBase {
 		}
 	}
 
-	private static String call(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(form.getBytes(StandardCharsets.UTF_8));
-		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
-
 	/** A user the server knows, registered by its own API; answers the user's JSON. */
-	private static JSONObject registerOnServer(String mobile, String password) throws Exception {
-		String code = new JSONObject(call("/sms/smsTemplat", "phone=" + mobile)).getJSONObject("result").getString("smsTemplat");
-		return new JSONObject(call("/user/regist", "mobile=" + mobile + "&verifCode=" + code + "&passWord="
-				+ PasswordEncoder.encode(password))).getJSONObject("result").getJSONObject("user");
+	private static JsonObject registerOnServer(String mobile, String password) {
+		String code = call("/sms/smsTemplat", "phone", mobile).get("smsTemplat").getAsString();
+		return call("/user/regist", "mobile", mobile, "verifCode", code, "passWord", PasswordEncoder.encode(password)).getAsJsonObject("user");
 	}
 }

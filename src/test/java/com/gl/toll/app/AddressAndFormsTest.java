@@ -20,17 +20,7 @@ import com.gl.toll.app.activity.AddressManageAcitvity;
 import com.gl.toll.app.activity.ApplyShopownerAcitvity;
 import com.gl.toll.app.activity.FeedbackActivity;
 import com.gl.toll.app.activity.PaymentActivity;
-import com.gl.toll.app.bean.business.UserDomian;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,45 +29,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.UserPrefs;
-
 /** Jobs 21-24: address book, address form, store application, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressAndFormsTest extends ServerTestBase {
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** Asks the replacement backend directly; the answer must succeed. */
-	private static JsonObject call(String path, String... kv) {
-		try {
-			StringBuilder q = new StringBuilder();
-			for (int i = 0; i < kv.length; i += 2) q.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-			try (InputStream in = new URL("http://127.0.0.1:" + server.port() + path + "?" + q).openStream()) {
-				JsonObject o = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-				assertEquals(o.toString(), "0000", o.get("code").getAsString());
-				return o.getAsJsonObject("result");
-			}
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
 	/** Makes the user known to the server by SMS login and saves it as the app's login does. */
 	private String login(String mobile) {
-		String code = call("/sms/smsTemplat", "phone", mobile).get("smsTemplat").getAsString();
-		UserDomian user = new Gson().fromJson(call("/user/login", "mobile", mobile, "verifCode", code).get("user"), UserDomian.class);
-		UserPrefs.saveUser(app, user);
-		return user.getId();
+		return smsUser(mobile).getId();
 	}
 
 	private JsonArray addrs(String uid) {
 		return call("/addr/getAddr", "uid", uid).getAsJsonArray("addr");
-	}
-
-	private static String texts(View v) {
-		if (v instanceof TextView) return ((TextView) v).getText() + "|";
-		StringBuilder s = new StringBuilder();
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
-		return s.toString();
 	}
 
 	private static ListView loadedList(AddressManageAcitvity book, int rows) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +26,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,20 +44,6 @@ public class CartAndPayTest extends ServerTestBase {
 	private String uid;
 	private ShoppingCarAcitivity cart;
 
-	private static JsonObject call(String path, String... kv) throws Exception {
-		StringBuilder form = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2)
-			form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-		assertEquals(reply.toString(), "0000", reply.get("code").getAsString());
-		return reply.getAsJsonObject("result");
-	}
-
 	/** A registered user (password "secret") of shop 1 with 2 x goods 1 (6.50) and 1 x goods 2 (8.80) in the cart. */
 	private String userWithCart(boolean address, boolean loggedIn) throws Exception {
 		String mobile = "1380000000" + users++;
@@ -80,10 +59,6 @@ public class CartAndPayTest extends ServerTestBase {
 		UserPrefs.saveShop(RuntimeEnvironment.getApplication(),
 				new Gson().fromJson("{\"id\":\"1\",\"state\":\"BUSINESS\",\"type\":\"DISTRIBUTION_STATION\"}", ShopDomain.class));
 		return mobile;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static Intent awaitStarted(Class<?> type) {

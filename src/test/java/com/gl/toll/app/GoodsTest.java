@@ -29,15 +29,6 @@ import com.gl.toll.app.widget.linearlistview.LinearListView;
 import com.gl.toll.app.widget.pulltorefreshlistview.PullToRefreshListView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -182,10 +173,6 @@ public class GoodsTest extends ServerTestBase {
 		assertEquals("独立包装方便", ((TextView) comments.getView(1, null, list).findViewById(R.id.text_comment)).getText().toString());
 	}
 
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** Registers a new user on the server and saves it as the app does after a login. */
 	private UserDomian login() {
 		String mobile = String.format("1380000%04d", ++users);
@@ -214,23 +201,4 @@ public class GoodsTest extends ServerTestBase {
 		return 0;
 	}
 
-	private static JsonObject call(String path, String... params) {
-		try {
-			StringBuilder body = new StringBuilder();
-			for (int i = 0; i < params.length; i += 2) {
-				body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-			}
-			HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-			http.setDoOutput(true);
-			http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-			try (OutputStream out = http.getOutputStream()) {
-				out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-			}
-			JsonObject reply = JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-			assertEquals(reply.toString(), "0000", reply.get("code").getAsString());
-			return reply.getAsJsonObject("result");
-		} catch (java.io.IOException e) {
-			throw new RuntimeException(e);
-		}
-	}
 }

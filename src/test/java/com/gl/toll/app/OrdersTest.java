@@ -5,32 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.gl.toll.app.activity.EvaluationActivity;
 import com.gl.toll.app.activity.MainActivity;
 import com.gl.toll.app.activity.OrderDetailAcitvity;
 import com.gl.toll.app.activity.OrderEvaluationActivity;
 import com.gl.toll.app.activity.OrderHistoryActivity;
-import com.gl.toll.app.bean.business.UserDomian;
 import com.gl.toll.app.widget.pulltorefreshlistview.PullToRefreshListView;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.UserPrefs;
-
 /** Jobs 13-15: order history tabs, order details, reviewing the goods of an order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // tall enough that every order row of a tab is laid out
@@ -50,27 +37,9 @@ public class OrdersTest extends ServerTestBase {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private String uid, aid;
 
-	/** Asks the replacement backend directly; the answer must succeed. */
-	private static JsonObject call(String path, String... kv) {
-		try {
-			StringBuilder q = new StringBuilder();
-			for (int i = 0; i < kv.length; i += 2) q.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-			try (InputStream in = new URL("http://127.0.0.1:" + server.port() + path + "?" + q).openStream()) {
-				JsonObject o = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-				assertEquals(o.toString(), "0000", o.get("code").getAsString());
-				return o.getAsJsonObject("result");
-			}
-		} catch (java.io.IOException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
 	/** A user the server knows, with an address, saved as the app's login does. */
 	private void login(String mobile) {
-		String code = call("/sms/smsTemplat", "phone", mobile).get("smsTemplat").getAsString();
-		UserDomian user = new Gson().fromJson(call("/user/login", "mobile", mobile, "verifCode", code).get("user"), UserDomian.class);
-		UserPrefs.saveUser(app, user);
-		uid = user.getId();
+		uid = smsUser(mobile).getId();
 		aid = call("/addr/addAddr", "uid", uid, "user_name", "张三", "address", "东区1号楼", "room", "101", "phone", mobile)
 				.getAsJsonObject("addr").get("id").getAsString();
 	}
@@ -86,17 +55,6 @@ public class OrdersTest extends ServerTestBase {
 		if (type == 2) call("/order/notify", "out_trade_no", oid, "trade_status", "TRADE_SUCCESS");
 		for (int i = 0; i < delivered; i++) call("/order/deliver", "oid", oid);
 		return oid;
-	}
-
-	private static String texts(View v) {
-		if (v instanceof TextView) return ((TextView) v).getText() + "|";
-		StringBuilder s = new StringBuilder();
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
-		return s.toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The list of tab i once it shows rows orders (plus the header row). */

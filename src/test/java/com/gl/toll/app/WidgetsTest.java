@@ -15,19 +15,10 @@ import android.widget.ImageView;
 import com.gl.toll.app.activity.AddressManageAcitvity;
 import com.gl.toll.app.activity.EvaluationListActivity;
 import com.gl.toll.app.activity.SplashActivity;
-import com.gl.toll.app.bean.business.UserDomian;
 import com.gl.toll.app.widget.imageautoplay.ImageIndicatorView;
 import com.gl.toll.app.widget.pulltorefreshlistview.PullToRefreshListView;
 import com.gl.toll.app.widget.swipelistview.SwipeMenuListView;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -36,23 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.RefreshState;
-import unnamed.UserPrefs;
 
 /** The app's own widgets on the screens that use them, driven by touch events. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest extends ServerTestBase {
-
-	/** A request straight to the server (setting up its data); the envelope's result. */
-	private static JsonObject call(String path, String... kv) throws Exception {
-		StringBuilder query = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2) {
-			query.append(i > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		}
-		URL url = new URL(System.getProperty("shop.api.base") + path + "?" + query);
-		try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-			return JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("result");
-		}
-	}
 
 	private static long downTime;
 
@@ -101,10 +79,7 @@ public class WidgetsTest extends ServerTestBase {
 	@Test
 	public void swipeMenuDeletesTheSwipedAddress() throws Exception {
 		String mobile = "13900000011";
-		String code = call("/sms/smsTemplat", "phone", mobile).get("smsTemplat").getAsString();
-		JsonObject user = call("/user/login", "mobile", mobile, "verifCode", code).getAsJsonObject("user");
-		UserPrefs.saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson(user, UserDomian.class));
-		String uid = user.get("id").getAsString();
+		String uid = smsUser(mobile).getId();
 		call("/addr/addAddr", "uid", uid, "user_name", "甲", "phone", mobile, "address", "东区1号楼", "room", "101");
 		call("/addr/addAddr", "uid", uid, "user_name", "乙", "phone", mobile, "address", "东区2号楼", "room", "202");
 
