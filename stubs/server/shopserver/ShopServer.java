@@ -631,6 +631,8 @@ public class ShopServer {
 		for (Line l : o.lines) amt = amt.add(BigDecimal.valueOf(l.price).multiply(BigDecimal.valueOf(l.num)));
 		o.amt = amt.setScale(2, RoundingMode.HALF_UP).doubleValue();
 		o.free = o.amt >= seed.discount.get("over") ? seed.discount.get("minus") : 0;
+		// no pay type sent: WeChat, the row both pay screens check first
+		o.paytype = intOf(p.get("type"), WECHAT);
 		o.id = String.valueOf(100000 + nextOrder++);
 		o.ctime = System.currentTimeMillis();
 		orders.add(o);
@@ -644,7 +646,9 @@ public class ShopServer {
 		if (o.state != NOPAY) throw fail("订单已支付");
 		int type = intOf(p.get("type"), 0);
 		if (type != WECHAT && type != ALIPAY && type != DAOFU) throw fail("请选择支付方式");
-		Addr a = addr(p.get("aid"), u);
+		// aid 0 (an order left at checkout): the user's default address, else any of theirs
+		Addr a = intOf(p.get("aid"), 0) != 0 ? addr(p.get("aid"), u)
+				: addrsOf(u).stream().min(Comparator.comparingInt(x -> -x.isDefault)).orElseThrow(() -> fail("请选择收货地址"));
 		o.address = new Addr();
 		o.address.id = a.id; o.address.uid = a.uid; o.address.name = a.name; o.address.tel = a.tel;
 		o.address.addr = a.addr; o.address.room = a.room; o.address.isDefault = a.isDefault;
@@ -659,6 +663,8 @@ public class ShopServer {
 		}
 		String due = money(BigDecimal.valueOf(o.amt).subtract(BigDecimal.valueOf(o.free)));
 		if (type == DAOFU) {
+			// the app gives no discount for cash on delivery
+			o.free = 0;
 			paid(o);
 			return map("oid", o.id);
 		}
@@ -757,6 +763,8 @@ public class ShopServer {
 	}
 
 	private String payPage(Map<String, String> p, boolean confirm) {
+		// PayTask hands over the whole order string as info
+		if (p.containsKey("info")) parseForm(p.get("info"), p);
 		String oid = p.get("out_trade_no");
 		Order o = orders.stream().filter(x -> x.id.equals(oid)).findFirst().orElse(null);
 		StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>支付</title></head><body>");

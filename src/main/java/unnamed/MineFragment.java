@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.gl.toll.app.R;
 import com.gl.toll.app.activity.AddressManageAcitvity;
+import com.gl.toll.app.activity.ApplyShopownerAcitvity;
 import com.gl.toll.app.activity.FeedbackActivity;
 import com.gl.toll.app.activity.MainActivity;
 import com.gl.toll.app.activity.OrderHistoryActivity;
@@ -56,6 +57,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		addressLayout.setOnClickListener(this);
 		logoutButton.setOnClickListener(this);
 		feedbackLayout.setOnClickListener(this);
+		view.findViewById(R.id.mine_shop_apply_layout).setOnClickListener(this);
 		loadUserInfo();
 
 		return view;
@@ -91,6 +93,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		case R.id.mine_logout_button:
 			startActivity(new Intent(getActivity(), MainActivity.class));
 			LocalStore.saveToken(getActivity(), "");
+			break;
+		case R.id.mine_shop_apply_layout:
+			startActivity(new Intent(getActivity(), ApplyShopownerAcitvity.class));
 			break;
 		case R.id.mine_feed_back_layout:
 			startActivity(new Intent(getActivity(), FeedbackActivity.class));	

@@ -4,6 +4,12 @@ package com.alipay.sdk.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import unnamed.AuthErrorCode;
 import unnamed.AuthResult;
@@ -11,7 +17,7 @@ import unnamed.AuthResult;
 /**
  * pay() opens H5AuthActivity on the replacement backend's pay page (setting shop.api.base), waits
  * until that screen closes and returns the result string it left there. The answer is unpaid
- * unless a test has said paid.
+ * unless a test has said paid; then, as Alipay does, it first tells the order's notify_url.
  */
 public class PayTask {
     private static volatile boolean paid;
@@ -40,9 +46,28 @@ public class PayTask {
                 Thread.currentThread().interrupt();
             }
             if (paid) {
+                notifyPaid(payInfo);
                 return AuthResult.create(AuthErrorCode.SUCCESS.getCode(), AuthErrorCode.SUCCESS.getMessage(), "");
             }
             return AuthResult.result;
         }
+    }
+
+    /** Posts what the pay page's 确认付款 form posts to the notify_url of the order string. */
+    private static void notifyPaid(String payInfo) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(field(payInfo, "notify_url")).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("out_trade_no=" + Uri.encode(field(payInfo, "out_trade_no"))
+                    + "&trade_status=TRADE_SUCCESS").getBytes("UTF-8"));
+            c.getInputStream().close();
+        } catch (Exception e) {
+            Log.w("PayTask", "notify_url not reached", e);
+        }
+    }
+
+    private static String field(String payInfo, String key) {
+        Matcher m = Pattern.compile(key + "=\"([^\"]*)\"").matcher(payInfo);
+        return m.find() ? m.group(1) : "";
     }
 }

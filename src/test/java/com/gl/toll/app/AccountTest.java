@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gl.toll.app.activity.AddressManageAcitvity;
+import com.gl.toll.app.activity.ApplyShopownerAcitvity;
 import com.gl.toll.app.activity.FeedbackActivity;
 import com.gl.toll.app.activity.LoginAcitvity;
 import com.gl.toll.app.activity.MainActivity;
@@ -27,6 +32,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -34,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PasswordEncoder;
@@ -207,9 +214,26 @@ public class AccountTest extends ServerTestBase {
 		assertStarted(AddressManageAcitvity.class, nextStarted());
 		main.findViewById(R.id.mine_feed_back_layout).performClick();
 		assertStarted(FeedbackActivity.class, nextStarted());
+		main.findViewById(R.id.mine_shop_apply_layout).performClick();
+		assertStarted(ApplyShopownerAcitvity.class, nextStarted());
 		main.findViewById(R.id.mine_logout_button).performClick();
 		assertStarted(MainActivity.class, nextStarted());
 		assertFalse(UserPrefs.isLoggedIn(main));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void mineTabShowsTheAvatarInItsCircle() throws Exception {
+		UserDomian user = smsUser("13800000023");
+		MainActivity main = launch(MainActivity.class, new Intent().putExtra("tabIndex", MainActivity.TAB_MINE));
+		View avatar = main.findViewById(R.id.mine_avatar_image);
+		byte[] png = new URL(user.getImg()).openStream().readAllBytes();
+		int color = BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(8, 8);
+		Bitmap shown = Bitmap.createBitmap(avatar.getWidth(), avatar.getHeight(), Bitmap.Config.ARGB_8888);
+		await(() -> {
+			avatar.draw(new Canvas(shown));
+			return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == color;
+		});
 	}
 
 	// ---- helpers

@@ -80,6 +80,14 @@ public class AddressAndFormsTest extends ServerTestBase {
 		((ViewGroup) ((ViewGroup) list.getChildAt(2)).getChildAt(1)).getChildAt(0).performClick();
 		await(() -> list.getChildCount() == 2);
 		assertFalse(addrs(uid).toString().contains("王五"));
+		// 张三 edited with the default switch off: the default stays 李四's, as on the server
+		list.getChildAt(0).findViewById(R.id.edit).performClick();
+		IntentForResult edit = shadowOf(book).getNextStartedActivityForResult();
+		AddressDetailManageAcitvity editor = launch(AddressDetailManageAcitvity.class, edit.intent);
+		type(editor, R.id.address_detail_room, "102");
+		saveForm(book, edit, editor);
+		assertTrue(texts(list.getChildAt(0)), texts(list.getChildAt(0)).contains("|东区1号楼102|"));
+		assertTrue(texts(list.getChildAt(1)), texts(list.getChildAt(1)).contains("(默认)东区2号楼202"));
 
 		// checkout shows the default, and the book in select mode hands back another one
 		String order = "{\"meta\":[{\"sid\":\"1\",\"uid\":\"" + uid + "\",\"price\":7.5,\"count\":1,\"pid\":1}],\"uid\":\"" + uid + "\",\"sid\":\"1\"}";
@@ -94,7 +102,7 @@ public class AddressAndFormsTest extends ServerTestBase {
 		assertTrue(select.isFinishing());
 		shadowOf(pay).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 		assertEquals("张三", name.getText().toString());
-		assertEquals("东区1号楼101", ((TextView) pay.findViewById(R.id.detailaddress)).getText().toString());
+		assertEquals("东区1号楼102", ((TextView) pay.findViewById(R.id.detailaddress)).getText().toString());
 	}
 
 	@Test

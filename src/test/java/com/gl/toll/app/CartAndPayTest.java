@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.H5AuthActivity;
+import com.alipay.sdk.app.PayTask;
 import com.gl.toll.app.activity.AddressDetailManageAcitvity;
 import com.gl.toll.app.activity.LoginAcitvity;
 import com.gl.toll.app.activity.MainActivity;
@@ -25,6 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -194,5 +196,35 @@ public class CartAndPayTest extends ServerTestBase {
 		launch(WXPayEntryActivity.class, awaitStarted(WXPayEntryActivity.class));
 		assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
 		assertEquals("state 0 paytype 1 1x2 2x1", serverOrder(oid));
+	}
+
+	@Test
+	public void paidAnswersReachTheServerAndAnOrderLeftAtCheckoutIsPaidLater() throws Exception {
+		userWithCart(true, true);
+		PaymentActivity leftAtCheckout = openPayment();
+		leftAtCheckout.finish();
+		String left = call("/order/myOrder", "uid", uid, "state", "1").getAsJsonArray("order").get(0)
+				.getAsJsonObject().getAsJsonObject("order").get("id").getAsString();
+		// Alipay answers paid: the server holds the order paid, and its details offer no payment
+		PayTask.setPaid(true);
+		PaymentActivity pay = launch(PaymentActivity.class, leftAtCheckout.getIntent());
+		await(() -> text(pay, R.id.addressname).equals("张三"));
+		pay.findViewById(R.id.alipay_layout).performClick();
+		pay.findViewById(R.id.paynow).performClick();
+		launch(H5AuthActivity.class, awaitStarted(H5AuthActivity.class)).onBackPressed();
+		Intent shown = awaitStarted(OrderDetailAcitvity.class);
+		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("state 1 paytype 2 1x2 2x1", serverOrder(shown.getStringExtra("oid")));
+		OrderDetailAcitvity paid = launch(OrderDetailAcitvity.class, shown);
+		await(() -> paid.orderItem != null);
+		assertEquals(View.GONE, paid.findViewById(R.id.bottom_bar).getVisibility());
+		// the order left at checkout: 付款 on its details pays by WeChat, the row checked first
+		WXAPIFactory.setPaid(true);
+		OrderDetailAcitvity detail = launch(OrderDetailAcitvity.class, new Intent().putExtra("oid", left));
+		await(() -> detail.orderItem != null);
+		detail.findViewById(R.id.action_btn).performClick();
+		launch(WXPayEntryActivity.class, awaitStarted(WXPayEntryActivity.class));
+		assertEquals("微信支付成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("state 1 paytype 1 1x2 2x1", serverOrder(left));
 	}
 }

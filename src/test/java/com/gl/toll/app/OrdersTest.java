@@ -113,6 +113,8 @@ public class OrdersTest extends ServerTestBase {
 		assertTrue(text(detail, R.id.create_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 		assertTrue(text(detail, R.id.paid_pay_type).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 		assertEquals("￥ 48.5", text(detail, R.id.paid_amount));
+		// cash on delivery has no discount, also in the server's total
+		assertEquals("合计：￥48.50", text(detail, R.id.total));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.paid_row).getVisibility());
 		assertEquals("刷新", text(detail, R.id.action_btn));
 		detail.findViewById(R.id.action_btn).performClick();

@@ -3,16 +3,22 @@ package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 /**
  * Its api plays the WeChat app on this device: always installed, it answers a request by starting
  * the app's wxapi entry activity with the answer in the intent, and handleIntent turns that back
- * into the response for onResp.
+ * into the response for onResp. A paid answer is first told to the shop's backend, as WeChat's
+ * server does.
  */
 public class WXAPIFactory {
     /** The sign-in code of the local test user. */
@@ -27,6 +33,27 @@ public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new LocalApi(context.getApplicationContext());
+    }
+
+    /** Posts the paid prepay id to /order/notify under the setting shop.api.base, off the main thread. */
+    private static void notifyPaid(String prepayId) {
+        Thread post = new Thread(() -> {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("shop.api.base",
+                        "http://api.shop.example") + "/order/notify").openConnection();
+                c.setDoOutput(true);
+                c.getOutputStream().write(("prepayid=" + Uri.encode(prepayId) + "&result_code=SUCCESS").getBytes("UTF-8"));
+                c.getInputStream().close();
+            } catch (Exception e) {
+                Log.w("WXAPIFactory", "/order/notify not reached", e);
+            }
+        });
+        post.start();
+        try {
+            post.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static class LocalApi implements IWXAPI {
@@ -57,6 +84,7 @@ public class WXAPIFactory {
                 answer.putExtra(TYPE, 1).putExtra(ERR_CODE, 0).putExtra(CODE, TEST_CODE)
                         .putExtra(STATE, ((SendAuth.Req) req).state);
             } else if (req instanceof PayReq) {
+                if (paid) notifyPaid(((PayReq) req).prepayId);
                 answer.setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
                 answer.putExtra(TYPE, 5).putExtra(ERR_CODE, paid ? 0 : -2);
             } else {

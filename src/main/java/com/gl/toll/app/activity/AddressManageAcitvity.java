@@ -132,12 +132,15 @@ public class AddressManageAcitvity extends BaseActivity implements View.OnClickL
 				break;
 			case 12:
 				int position = data.getIntExtra("position", -1);
-				// -1 means no position came back. The entry is replaced in place, then marked as
-				// the only default.
+				// -1 means no position came back. The entry is replaced in place, and marked as
+				// the only default when it was saved as the default.
 				if(position != -1) {
 					addr = (AddressDomain)data.getSerializableExtra("address");
 					this.addresses.set(position, addr);
-					markDefault(position);
+					if(addr.getIs_default())
+						markDefault(position);
+					else
+						this.adapter.notifyDataSetChanged();
 				}
 				break;
 			}

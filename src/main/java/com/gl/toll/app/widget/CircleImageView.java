@@ -44,18 +44,18 @@ public class CircleImageView extends ImageView {
 	}
 
 	/**
-	 * The drawable's bitmap, or the drawable drawn into one at its own size; null for no
-	 * drawable or one without a size.
+	 * The drawable's bitmap, or the drawable drawn into one at its own size, or at the view's
+	 * size for a drawable without one; null for no drawable or no size.
 	 */
-	private static Bitmap toBitmap(Drawable drawable) {
+	private Bitmap toBitmap(Drawable drawable) {
 		if (drawable == null) {
 			return null;
 		}
 		if (drawable instanceof BitmapDrawable) {
 			return ((BitmapDrawable) drawable).getBitmap();
 		}
-		int width = drawable.getIntrinsicWidth();
-		int height = drawable.getIntrinsicHeight();
+		int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+		int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
 		if (width <= 0 || height <= 0) {
 			return null;
 		}
