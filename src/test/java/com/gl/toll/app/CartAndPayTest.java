@@ -96,6 +96,19 @@ public class CartAndPayTest extends ServerTestBase {
 				+ o.getAsJsonObject("order").get("paytype").getAsString() + lines;
 	}
 
+	/** The id of the user's newest order in the "in progress" tab, as the server lists it. */
+	private String newestOpenOrder() {
+		return call("/order/myOrder", "uid", uid, "state", "1").getAsJsonArray("order").get(0)
+				.getAsJsonObject().getAsJsonObject("order").get("id").getAsString();
+	}
+
+	/** The order details screen, once the order has loaded. */
+	private static OrderDetailAcitvity openDetails(Intent intent) {
+		OrderDetailAcitvity detail = launch(OrderDetailAcitvity.class, intent);
+		await(() -> detail.orderItem != null);
+		return detail;
+	}
+
 	/** A row of the cart list, laid out as the screen shows it. */
 	private static View row(ListView list, int position) {
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -185,12 +198,10 @@ public class CartAndPayTest extends ServerTestBase {
 		pay.findViewById(R.id.paynow).performClick();
 		launch(H5AuthActivity.class, awaitStarted(H5AuthActivity.class)).onBackPressed();
 		await(() -> "支付出错，稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-		String oid = call("/order/myOrder", "uid", uid, "state", "1").getAsJsonArray("order").get(0)
-				.getAsJsonObject().getAsJsonObject("order").get("id").getAsString();
+		String oid = newestOpenOrder();
 		assertEquals("state 0 paytype 2 1x2 2x1", serverOrder(oid));
 		// WeChat Pay from the order's details: the stand-in answers cancelled
-		OrderDetailAcitvity detail = launch(OrderDetailAcitvity.class, new Intent().putExtra("oid", oid));
-		await(() -> detail.orderItem != null);
+		OrderDetailAcitvity detail = openDetails(new Intent().putExtra("oid", oid));
 		detail.findViewById(R.id.use_wechat_pay_ll).performClick();
 		detail.findViewById(R.id.action_btn).performClick();
 		launch(WXPayEntryActivity.class, awaitStarted(WXPayEntryActivity.class));
@@ -203,8 +214,7 @@ public class CartAndPayTest extends ServerTestBase {
 		userWithCart(true, true);
 		PaymentActivity leftAtCheckout = openPayment();
 		leftAtCheckout.finish();
-		String left = call("/order/myOrder", "uid", uid, "state", "1").getAsJsonArray("order").get(0)
-				.getAsJsonObject().getAsJsonObject("order").get("id").getAsString();
+		String left = newestOpenOrder();
 		// Alipay answers paid: the server holds the order paid, and its details offer no payment
 		PayTask.setPaid(true);
 		PaymentActivity pay = launch(PaymentActivity.class, leftAtCheckout.getIntent());
@@ -215,13 +225,11 @@ public class CartAndPayTest extends ServerTestBase {
 		Intent shown = awaitStarted(OrderDetailAcitvity.class);
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("state 1 paytype 2 1x2 2x1", serverOrder(shown.getStringExtra("oid")));
-		OrderDetailAcitvity paid = launch(OrderDetailAcitvity.class, shown);
-		await(() -> paid.orderItem != null);
+		OrderDetailAcitvity paid = openDetails(shown);
 		assertEquals(View.GONE, paid.findViewById(R.id.bottom_bar).getVisibility());
 		// the order left at checkout: 付款 on its details pays by WeChat, the row checked first
 		WXAPIFactory.setPaid(true);
-		OrderDetailAcitvity detail = launch(OrderDetailAcitvity.class, new Intent().putExtra("oid", left));
-		await(() -> detail.orderItem != null);
+		OrderDetailAcitvity detail = openDetails(new Intent().putExtra("oid", left));
 		detail.findViewById(R.id.action_btn).performClick();
 		launch(WXPayEntryActivity.class, awaitStarted(WXPayEntryActivity.class));
 		assertEquals("微信支付成功", ShadowToast.getTextOfLatestToast());
