@@ -31,6 +31,11 @@ public class qp {
         listeners.add(listener);
     }
 
+    /** Unregisters a listener. */
+    public void c(pv listener) {
+        listeners.remove(listener);
+    }
+
     /** Sets the option. */
     public void a(qs option) {
     }

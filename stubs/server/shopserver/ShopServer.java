@@ -29,6 +29,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.concurrent.ExecutorService;
@@ -148,8 +149,9 @@ public class ShopServer {
 				send(ex, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
 				return;
 			}
-			if (path.startsWith("/sns/") || path.equals("/2/users/show.json")) {
-				// WeChat's token and user info, Weibo's user lookup (shop.wechat.base, shop.weibo.base): plain JSON
+			if (path.startsWith("/sns/") || path.equals("/2/users/show.json") || path.equals("/user/wechatToken")) {
+				// WeChat's token and user info, Weibo's user lookup (shop.wechat.base, shop.weibo.base), and
+				// the backend's token trade that passes WeChat's answer on: plain JSON
 				send(ex, "application/json; charset=utf-8", gson.toJson(signIn(path, p, host)).getBytes(StandardCharsets.UTF_8));
 				return;
 			}
@@ -315,7 +317,12 @@ public class ShopServer {
 		smsCodes.put(m, new String[] { code, String.valueOf(System.currentTimeMillis() + 10 * 60 * 1000) });
 		System.out.println("[sms] to " + m + ": verification code " + code);
 		message = "验证码已发送";
-		return map("smsTemplat", code);
+		return map();
+	}
+
+	/** The code last texted to mobile: what its phone shows (the answer to the app holds none). */
+	public synchronized String smsCode(String mobile) {
+		return smsCodes.get(mobile)[0];
 	}
 
 	private void checkSms(String mobile, String code) {
@@ -669,12 +676,16 @@ public class ShopServer {
 			return map("oid", o.id);
 		}
 		if (type == ALIPAY) {
-			return map("oid", o.id, "partner", seed.alipay.get("partner"), "seller_id", seed.alipay.get("seller_id"),
+			Map<String, Object> pay = map("partner", seed.alipay.get("partner"), "seller_id", seed.alipay.get("seller_id"),
 					"out_trade_no", o.id, "subject", "校园便利店订单" + o.id,
 					"body", o.lines.stream().map(l -> l.name + "×" + l.num).collect(Collectors.joining(",")),
 					"total_fee", due, "notify_url", host + "/order/notify", "service", "mobile.securitypay.pay",
-					"payment_type", "1", "_input_charset", "utf-8",
-					"private_key", Base64.getEncoder().encodeToString(alipayKeys.getPrivate().getEncoded()));
+					"payment_type", "1", "_input_charset", "utf-8");
+			// the merchant key stays here: the order string the app builds from these (with it_b_pay) is signed here
+			String text = pay.entrySet().stream().map(e -> e.getKey() + "=\"" + e.getValue() + "\"").collect(Collectors.joining("&"));
+			pay.put("sign", alipaySign(text + "&it_b_pay=\"30m\""));
+			pay.put("oid", o.id);
+			return pay;
 		}
 		// WeChat app pay: a prepay id for this order and the parameters signed as WeChat does (MD5, key last).
 		String prepayId = "wx" + hex(14);
@@ -700,6 +711,30 @@ public class ShopServer {
 		StringBuilder sb = new StringBuilder();
 		for (byte x : b) sb.append(String.format("%02x", x));
 		return sb.toString();
+	}
+
+	/** Signs text with the merchant's Alipay key (SHA1withRSA, Base64). */
+	private String alipaySign(String text) {
+		try {
+			Signature s = Signature.getInstance("SHA1WithRSA");
+			s.initSign(alipayKeys.getPrivate());
+			s.update(text.getBytes(StandardCharsets.UTF_8));
+			return Base64.getEncoder().encodeToString(s.sign());
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Whether sign is the merchant's sign of text, as Alipay checks an order string. */
+	private boolean alipaySigned(String text, String sign) {
+		try {
+			Signature s = Signature.getInstance("SHA1WithRSA");
+			s.initVerify(alipayKeys.getPublic());
+			s.update(text.getBytes(StandardCharsets.UTF_8));
+			return s.verify(Base64.getDecoder().decode(sign));
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	private static String md5(String text) {
@@ -768,8 +803,11 @@ public class ShopServer {
 		String oid = p.get("out_trade_no");
 		Order o = orders.stream().filter(x -> x.id.equals(oid)).findFirst().orElse(null);
 		StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>支付</title></head><body>");
+		String info = p.getOrDefault("info", "");
 		if (o == null) {
 			html.append("<h1>订单不存在</h1>");
+		} else if (info.contains("&sign=") && !alipaySigned(info.substring(0, info.indexOf("&sign=")), p.get("sign"))) {
+			html.append("<h1>签名错误</h1>"); // Alipay takes only an order string that its merchant signed
 		} else {
 			String note = "";
 			if (confirm) {
@@ -873,9 +911,15 @@ public class ShopServer {
 	// ---- WeChat and Weibo sign-in
 
 	/** Computed from the request: the openid from the code, the profile from the openid or uid. */
-	private static Map<String, Object> signIn(String path, Map<String, String> p, String host) {
+	private Map<String, Object> signIn(String path, Map<String, String> p, String host) {
 		switch (path) {
-		case "/sns/oauth2/access_token": return map("access_token", "token-" + p.get("code"), "openid", p.get("code") == null ? null : "wx-" + p.get("code"));
+		case "/user/wechatToken": // the backend keeps the app secret and trades the app's code with it
+			p.put("appid", seed.wechat.get("appid"));
+			p.put("secret", seed.wechat.get("secret"));
+			return signIn("/sns/oauth2/access_token", p, host);
+		case "/sns/oauth2/access_token":
+			if (!seed.wechat.get("secret").equals(p.get("secret"))) return map("errcode", 40125, "errmsg", "invalid appsecret");
+			return map("access_token", "token-" + p.get("code"), "openid", p.get("code") == null ? null : "wx-" + p.get("code"));
 		case "/sns/userinfo": return map("openid", p.get("openid"), "nickname", "wechat-" + p.get("openid"), "headimgurl", host + "/img/avatar-" + p.get("openid") + ".png");
 		default: return map("id", p.get("uid"), "name", "weibo-" + p.get("uid"), "profile_image_url", host + "/img/avatar-" + p.get("uid") + ".png");
 		}

@@ -54,7 +54,7 @@ public class AesUtil {
      */
     private static byte[] generateKey(byte[] seed) throws NoSuchAlgorithmException, NoSuchProviderException {
         final KeyGenerator kgen = KeyGenerator.getInstance("AES");
-        final SecureRandom sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+        final SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
         sr.setSeed(seed);
         kgen.init(128, sr);
         final SecretKey skey = kgen.generateKey();

@@ -28,13 +28,15 @@ public class AlipayPayer implements Handler.Callback {
 		if(instance == null) {
 			instance = new AlipayPayer(context);
 		}
+		instance.activity = context; // the screen that pays now
 		return instance;
 	}
 	
 	public void pay(PayParameters params,ExtendedResultCallback callback) {
 		this.callback = callback;
         String orderInfo = buildOrderString(params);
-        String sign = sign(orderInfo,params.getPrivate_key());
+        // signed by the server, which keeps the merchant key
+        String sign = params.getSign();
         try {
             sign = URLEncoder.encode(sign, "UTF-8");
         } catch (UnsupportedEncodingException e) {

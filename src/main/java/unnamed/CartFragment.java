@@ -127,6 +127,7 @@ public class CartFragment extends Fragment implements CartListener, LinearItemCl
 		CartManager.getInstance(getActivity()).addListener(this);
         cartListView.setAdapter(cartAdapter);
 		editButton = (TextView) mainLayout.findViewById(R.id.edit);
+		editButton.setOnClickListener(this);
 		selectAllCheckBox = (CheckBox) mainLayout
 				.findViewById(R.id.select_all_cb);
 		// The listener is set before the box is checked so that call reaches it. If the box was
@@ -271,7 +272,7 @@ public class CartFragment extends Fragment implements CartListener, LinearItemCl
 	 */
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		for (int i = 0; i < cartItems.size(); i++) {
+		for (int i = 0; cartItems != null && i < cartItems.size(); i++) {
 			cartItems.get(i).setSelect(isChecked);
 		}
 		cartAdapter.setCarts(cartItems);

@@ -16,7 +16,7 @@ public class CartManager extends CartState {
 
     public CartManager(Context context) {
         this.context = context;
-        refreshCart(UserPrefs.getToken(context));
+        refreshCart(UserPrefs.getUserId(context));
     }
 
     public static CartManager getInstance(Context context) {

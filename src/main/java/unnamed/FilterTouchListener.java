@@ -24,7 +24,8 @@ class FilterTouchListener implements View.OnTouchListener {
                 viewHolder.priceText.setTextColor(0x44000000);
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 viewHolder.iconView.clearColorFilter();
                 viewHolder.priceText.setTextColor(viewHolder.context.getResources().getColor(R.color.dark_grey));
                 break;

@@ -134,6 +134,9 @@ public class GoodsAdapter2 extends BaseAdapter implements CartListener {
         if (url != null && !"".equals(url)) {
             ImageLoader.getInstance().displayImage(url, holder.imageView, AppConfig.buildAvatarOptions
                     (0, 2130837553, 2130837553));
+        } else { // a recycled row drops the picture of the goods it showed before
+            ImageLoader.getInstance().cancelDisplayTask(holder.imageView);
+            holder.imageView.setImageResource(2130837553);
         }
         return convertView;
     }

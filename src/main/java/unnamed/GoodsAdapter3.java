@@ -90,6 +90,9 @@ public class GoodsAdapter3 extends BaseAdapter {
 		if (img != null && !"".equals(img)) {
 			ImageLoader.getInstance().displayImage(img, holder.image,
 					AppConfig.createImageOptions(0, R.drawable.ic_default_good, R.drawable.ic_default_good));
+		} else { // a recycled row drops the picture of the goods it showed before
+			ImageLoader.getInstance().cancelDisplayTask(holder.image);
+			holder.image.setImageResource(R.drawable.ic_default_good);
 		}
 		return convertView;
 	}

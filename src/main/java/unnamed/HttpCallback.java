@@ -251,7 +251,7 @@ public class HttpCallback {
 		try {
 			HttpEntity entity = response.getEntity();
 			HttpEntity temp = entity != null ? new BufferedHttpEntity(entity) : null;
-			responseBody = EntityUtils.toString(temp, HTTP.UTF_8);
+			responseBody = temp != null ? EntityUtils.toString(temp, HTTP.UTF_8) : null;
 		} catch (IOException e) {
 			// After a read failure the status check below still runs. A code of 300 or more posts
 			// a second failure with a null body; a success posts nothing.

@@ -65,6 +65,13 @@ public class LocationHelper extends LocationBase {
 		}
 	}
     
+	/**
+	 * Removes this helper's listener from the shared client, when its screen closes.
+	 */
+	public void release() {
+		locationClient.c(locationListener);
+	}
+
     /**
 	 * 手动定位请求定位服务
 	 */

@@ -22,12 +22,20 @@ public class OrderListFragment extends Fragment implements
 	PullToRefreshListView listView;
 	protected List<OrderItemDomain> orderList;
 
+	/** The system recreates fragments through this empty constructor; the tab comes from the arguments. */
+	public OrderListFragment() {
+	}
+
 	public OrderListFragment(int orderState) {
 		this.orderState = orderState;
+		Bundle args = new Bundle();
+		args.putInt("orderState", orderState);
+		setArguments(args);
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		orderState = getArguments().getInt("orderState");
 	}
 
 	@Override

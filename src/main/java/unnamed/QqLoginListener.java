@@ -29,6 +29,7 @@ class QqLoginListener implements AuthListener{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(new AuthError());
             }
         }
 

@@ -26,6 +26,7 @@ public class QqLoginManager implements AuthListener {
         if(instance == null) {
             instance = new QqLoginManager(context);
         }
+        instance.context = context; // the screen that signs in now
         return instance;
     }
 
@@ -59,6 +60,7 @@ public class QqLoginManager implements AuthListener {
             new QqUserInfoRequest(context,qqApi.getOpenId()).execute(new QqLoginListener(this,openId));
         } catch (Exception e) {
             e.printStackTrace();
+            onError(new AuthError());
         }
     }
 

@@ -6,6 +6,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.AbstractHttpClient;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Runs one request. The callback gets start, then at most one failure, then finish on both the
@@ -48,16 +49,21 @@ class RequestTask implements Runnable {
 			// and finish are still posted.
 			if (!Thread.currentThread().isInterrupted()) {
 				HttpResponse r = client.execute(request, context);
-				// Only these four codes become exceptions here. Any other code at or above 300
-				// reaches handleResponse, which reports it as an HttpResponseException.
+				// Only these four codes become exceptions here, each after reading the body away so
+				// the connection goes back to the pool. Any other code at or above 300 reaches
+				// handleResponse, which reports it as an HttpResponseException.
 				switch (r.getStatusLine().getStatusCode()) {
 				case 400:
+					EntityUtils.consume(r.getEntity());
 					throw new Exception("服务器故障代码400!");
 				case 401:
+					EntityUtils.consume(r.getEntity());
 					throw new Exception("服务器故障代码401!");
 				case 404:
+					EntityUtils.consume(r.getEntity());
 					throw new Exception("服务器故障代码404!");
 				case 500:
+					EntityUtils.consume(r.getEntity());
 					throw new Exception("服务器故障代码=500!");
 				default:
 					if (!Thread.currentThread().isInterrupted()) {

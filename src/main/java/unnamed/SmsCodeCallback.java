@@ -6,8 +6,6 @@ import android.widget.Toast;
 import com.gl.toll.app.activity.RegisterActivity;
 import com.gl.toll.app.bean.ResultJB;
 
-import java.util.Map;
-
 public class SmsCodeCallback extends HttpCallback {
 
 	final RegisterActivity activity;
@@ -21,9 +19,8 @@ public class SmsCodeCallback extends HttpCallback {
 		super.onSuccess(json);
 		ResultJB jb = ResultJB.parse(json,activity.context);
 		if (jb.isSuccess()) {
-			Map<String,Object> resultMap = jb.getResult();
-			Object verfCodeObject = resultMap.get("smsTemplat");
-			RegisterActivity.setVerifyCode(activity, verfCodeObject.toString());
+			// The code goes to the phone only; the server checks the one typed in on registration.
+			RegisterActivity.setVerifyCode(activity, "");
 		}else {
 			ToastUtil.show(activity.context, jb.getMsg(), Toast.LENGTH_LONG);
 		}

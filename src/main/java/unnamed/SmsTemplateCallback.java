@@ -20,7 +20,8 @@ import com.gl.toll.app.bean.ResultJB;
             super.onSuccess(response);
             ResultJB result = ResultJB.parse(response, activity.context);
             if (result.isSuccess()) {
-                ValidationCodeLoginActivity.setExpectedCode(activity, result.getResult().get("smsTemplat").toString());
+                // The code goes to the phone only; the server checks the one typed in on login.
+                ValidationCodeLoginActivity.setExpectedCode(activity, "");
 
             } else {
                 ToastUtil.show(activity.context, result.getMsg(), Toast.LENGTH_LONG);

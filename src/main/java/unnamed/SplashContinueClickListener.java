@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Message;
 import android.view.View;
 
 import com.gl.toll.app.activity.SplashActivity;
@@ -19,7 +20,7 @@ public class SplashContinueClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.pendingStart = true;
 		if (activity.pendingMessage != null) {
-			activity.handler.sendMessage(activity.pendingMessage);
+			activity.handler.sendMessage(Message.obtain(activity.pendingMessage)); // a copy: a sent message is in use
 		} else {
 			activity.handler.sendEmptyMessage(SplashActivity.getStartMode(activity));
 		}

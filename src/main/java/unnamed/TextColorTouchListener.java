@@ -19,7 +19,8 @@ class TextColorTouchListener implements View.OnTouchListener {
                 viewHolder.nameText.setTextColor(0x44000000);
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 viewHolder.nameText.setTextColor(viewHolder.context.getResources().getColor(R.color.dark_grey));
                 break;
             }

@@ -12,7 +12,7 @@ public class ValidationUtils {
         boolean validNumber = false;
         if (phoneNumber != null) {
             phoneNumber = phoneNumber.replace(" ", "");
-            Pattern p = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$");
+            Pattern p = Pattern.compile("^[1][34578][0-9]{9}$");
             if (phoneNumber.startsWith("+86") && phoneNumber.length() == 14) {
                 phoneNumber = phoneNumber.substring(3);
             }

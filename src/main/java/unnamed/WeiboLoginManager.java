@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Toast;
 
 public class WeiboLoginManager implements WeiboAuthListener {
 
@@ -43,7 +42,9 @@ public class WeiboLoginManager implements WeiboAuthListener {
             ssoHandler = new WeiboSsoHandler((Activity) context, weiboAuth);
             ssoHandler.authorize(this);
         } catch (Exception e) {
-
+            if (listener != null) {
+                listener.onSuccess(LoginPlatform.WEIBO, "调用失败");
+            }
         }
     }
 
@@ -72,7 +73,9 @@ public class WeiboLoginManager implements WeiboAuthListener {
             new HttpClient().get(url,new WeiboUserInfoCallback(this,context));
         } else {
             String code = bundle.getString("code");
-            Toast.makeText(context, "调用失败：" + code, Toast.LENGTH_LONG).show();
+            if (listener != null) {
+                listener.onSuccess(LoginPlatform.WEIBO, "调用失败：" + code);
+            }
         }
     }
 

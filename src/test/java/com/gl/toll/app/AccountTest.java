@@ -96,15 +96,19 @@ public class AccountTest extends ServerTestBase {
 		await(() -> field(screen, "expectedCode") != null);
 		assertTrue(getCode.getText().toString().startsWith("重发验证码("));
 		assertFalse(getCode.isEnabled());
-		type(screen, R.id.code, field(screen, "expectedCode") + "0");
+		assertFalse(call("/sms/smsTemplat", "phone", "13800000017").has("smsTemplat")); // the code goes to the phone only
+		String code = server.smsCode("13800000017");
 		screen.findViewById(R.id.login).performClick();
 		assertEquals("无效验证码", ShadowToast.getTextOfLatestToast());
+		type(screen, R.id.code, code + "0");
+		screen.findViewById(R.id.login).performClick();
+		await(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(nextStarted());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 		assertTrue(getCode.isEnabled());
 		assertEquals("重发验证码", getCode.getText().toString());
-		type(screen, R.id.code, field(screen, "expectedCode"));
+		type(screen, R.id.code, code);
 		screen.findViewById(R.id.login).performClick();
 		await(screen::isFinishing);
 		assertStarted(MainActivity.class, nextStarted());
@@ -118,12 +122,11 @@ public class AccountTest extends ServerTestBase {
 		type(register, R.id.o2o_edit_mobile, "13800000018");
 		register.findViewById(R.id.o2o_button_invitation_code).performClick();
 		await(() -> field(register, "verifyCode") != null);
-		type(register, R.id.o2o_edit_invitation_code, field(register, "verifyCode") + "0");
 		type(register, R.id.o2o_edit_password, "secret18");
 		type(register, R.id.o2o_edit_password_confirm, "secret18");
 		register.findViewById(R.id.o2o_button_register_commit).performClick();
 		assertEquals("无效验证码", ShadowToast.getTextOfLatestToast());
-		type(register, R.id.o2o_edit_invitation_code, field(register, "verifyCode"));
+		type(register, R.id.o2o_edit_invitation_code, server.smsCode("13800000018"));
 		type(register, R.id.o2o_edit_password_confirm, "other");
 		register.findViewById(R.id.o2o_button_register_commit).performClick();
 		assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
@@ -153,7 +156,7 @@ public class AccountTest extends ServerTestBase {
 		type(register, R.id.o2o_edit_mobile, "13800000019");
 		register.findViewById(R.id.o2o_button_invitation_code).performClick();
 		await(() -> field(register, "verifyCode") != null);
-		type(register, R.id.o2o_edit_invitation_code, field(register, "verifyCode"));
+		type(register, R.id.o2o_edit_invitation_code, server.smsCode("13800000019"));
 		type(register, R.id.o2o_edit_password, "secret19");
 		type(register, R.id.o2o_edit_password_confirm, "secret19");
 		register.findViewById(R.id.o2o_button_register_commit).performClick();
@@ -252,7 +255,7 @@ public class AccountTest extends ServerTestBase {
 		return next[0];
 	}
 
-	/** The SMS code a screen got from the server (the code the user receives). */
+	/** A String field of a screen (set once the server has sent an SMS code). */
 	private static String field(Object screen, String name) {
 		try {
 			Field f = screen.getClass().getDeclaredField(name);
@@ -265,7 +268,7 @@ public class AccountTest extends ServerTestBase {
 
 	/** A user the server knows, registered by its own API; answers the user's JSON. */
 	private static JsonObject registerOnServer(String mobile, String password) {
-		String code = call("/sms/smsTemplat", "phone", mobile).get("smsTemplat").getAsString();
+		String code = sendSms(mobile);
 		return call("/user/regist", "mobile", mobile, "verifCode", code, "passWord", PasswordEncoder.encode(password)).getAsJsonObject("user");
 	}
 }

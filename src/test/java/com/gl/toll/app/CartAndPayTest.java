@@ -49,7 +49,7 @@ public class CartAndPayTest extends ServerTestBase {
 	/** A registered user (password "secret") of shop 1 with 2 x goods 1 (6.50) and 1 x goods 2 (8.80) in the cart. */
 	private String userWithCart(boolean address, boolean loggedIn) throws Exception {
 		String mobile = "1380000000" + users++;
-		String code = call("/sms/smsTemplat", "phone", mobile).get("smsTemplat").getAsString();
+		String code = sendSms(mobile);
 		JsonObject user = call("/user/regist", "mobile", mobile, "passWord", PasswordEncoder.encode("secret"), "verifCode", code).getAsJsonObject("user");
 		uid = user.get("id").getAsString();
 		call("/cart/addCart", "uid", uid, "sid", "1", "pid", "1", "count", "2");

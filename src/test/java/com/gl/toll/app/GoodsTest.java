@@ -176,7 +176,7 @@ public class GoodsTest extends ServerTestBase {
 	/** Registers a new user on the server and saves it as the app does after a login. */
 	private UserDomian login() {
 		String mobile = String.format("1380000%04d", ++users);
-		String code = call("/sms/smsTemplat", "phone", mobile).get("smsTemplat").getAsString();
+		String code = sendSms(mobile);
 		UserDomian user = new Gson().fromJson(call("/user/regist", "mobile", mobile, "passWord", "pw", "verifCode", code).get("user"), UserDomian.class);
 		UserPrefs.saveUser(app, user);
 		return user;

@@ -113,9 +113,15 @@ public abstract class ServerTestBase {
 		}
 	}
 
+	/** Asks the server to text mobile a code; the code its phone receives. */
+	protected static String sendSms(String mobile) {
+		call("/sms/smsTemplat", "phone", mobile);
+		return server.smsCode(mobile);
+	}
+
 	/** A user the server knows by SMS login, saved as the app's login does. */
 	protected static UserDomian smsUser(String mobile) {
-		String code = call("/sms/smsTemplat", "phone", mobile).get("smsTemplat").getAsString();
+		String code = sendSms(mobile);
 		UserDomian user = new Gson().fromJson(call("/user/login", "mobile", mobile, "verifCode", code).get("user"), UserDomian.class);
 		UserPrefs.saveUser(RuntimeEnvironment.getApplication(), user);
 		return user;

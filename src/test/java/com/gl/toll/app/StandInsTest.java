@@ -18,9 +18,7 @@ import com.gl.toll.app.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
-import java.security.KeyPairGenerator;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import org.junit.Test;
@@ -58,10 +56,7 @@ public class StandInsTest extends ServerTestBase {
 
 	@Test
 	public void alipayPayShowsPayPageAndAnswersUnpaid() throws Exception {
-		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-		generator.initialize(1024);
-		String key = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPrivate().getEncoded());
-		PayParameters params = new Gson().fromJson("{\"private_key\":\"" + key + "\",\"partner\":\"2088\","
+		PayParameters params = new Gson().fromJson("{\"sign\":\"c2lnbg==\",\"partner\":\"2088\","
 				+ "\"out_trade_no\":\"T42\",\"subject\":\"goods\",\"total_fee\":\"3.50\"}", PayParameters.class);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		PayAnswers answers = new PayAnswers();

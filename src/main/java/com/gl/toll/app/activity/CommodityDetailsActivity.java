@@ -322,6 +322,7 @@ public class CommodityDetailsActivity extends BaseActivity implements CartListen
         }
 
         if (addingToCart) {
+            addingToCart = false; // only the change this screen's add causes opens the cart
             if (progressDialog != null) {
                 progressDialog.cancel();
             }

@@ -113,7 +113,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
 
-            if (verifyCode == null || !codeEdit.getText().toString().equals(verifyCode)) {
+            // verifyCode is set once a code was sent; the server checks the typed code
+            if (verifyCode == null || codeEdit.getText().toString().equals("")) {
                 ToastUtil.show(context, "无效验证码", 1);
                 return;
             }

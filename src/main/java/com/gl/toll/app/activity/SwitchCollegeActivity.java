@@ -152,6 +152,7 @@ public class SwitchCollegeActivity extends BaseActivity implements View.OnClickL
 		if (locationHelper != null)
 		{
 			locationHelper.requestLocation();
+			locationHelper.release();
 		}
 	}
 	

@@ -100,8 +100,8 @@ public class ValidationCodeLoginActivity extends BaseActivity implements View.On
 				}
 				else
 				{
-					// check the input with the send code
-					if (expectedCode != null && codeInput.getText().toString().equals(expectedCode))
+					// a code was sent and one typed in; the server checks it
+					if (expectedCode != null && !codeInput.getText().toString().equals(""))
 					{
 						login();
 					}

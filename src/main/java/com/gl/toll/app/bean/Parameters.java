@@ -42,12 +42,12 @@ public class Parameters implements Serializable {
 			String[] keys = map.keySet().toArray(
 					new String[map.keySet().size()]);
 			for (int i = 0; i < map.size(); i++) {
-				sbSBuffer.append("\""+keys[i]+"\":");
+				sbSBuffer.append(gson.toJson(keys[i])+":");
 				if (i == (map.size() - 1)) {
 					if (map.get(keys[i]) instanceof List) {
 						sbSBuffer.append(gson.toJson(map.get(keys[i])));
 					}else if(map.get(keys[i]) instanceof String){
-						sbSBuffer.append("\""+map.get(keys[i])+"\"");
+						sbSBuffer.append(gson.toJson(map.get(keys[i])));
 					} else {
 						sbSBuffer.append(gson.toJson(map.get(keys[i])));
 					}
@@ -56,7 +56,7 @@ public class Parameters implements Serializable {
 						String json = gson.toJson(map.get(keys[i]));
 						sbSBuffer.append(json + ",");
 					}else if(map.get(keys[i]) instanceof String){
-						sbSBuffer.append("\""+map.get(keys[i])+"\","	);
+						sbSBuffer.append(gson.toJson(map.get(keys[i]))+",");
 					}else {
 						String json = gson.toJson(map.get(keys[i]));
 						sbSBuffer.append(json+",");
@@ -146,13 +146,13 @@ public class Parameters implements Serializable {
 					new String[map.keySet().size()]);
 			for (int i = 0; i < map.size(); i++) {
 				
-				sbSBuffer.append("\""+keys[i]+"\":");
+				sbSBuffer.append(gson.toJson(keys[i])+":");
 				
 				if (i == (map.size() - 1)) {
 					if (map.get(keys[i]) instanceof List) {
 						sbSBuffer.append(gson.toJson(map.get(keys[i])));
 					}else if(map.get(keys[i]) instanceof String){
-						sbSBuffer.append("\""+map.get(keys[i])+"\"");
+						sbSBuffer.append(gson.toJson(map.get(keys[i])));
 					} else {
 						sbSBuffer.append(gson.toJson(map.get(keys[i])));
 					}
@@ -161,7 +161,7 @@ public class Parameters implements Serializable {
 						String json = gson.toJson(map.get(keys[i]));
 						sbSBuffer.append(json + ",");
 					}else if(map.get(keys[i]) instanceof String){
-						sbSBuffer.append("\""+map.get(keys[i])+"\",");
+						sbSBuffer.append(gson.toJson(map.get(keys[i]))+",");
 					}else {
 						String json = gson.toJson(map.get(keys[i]));
 						sbSBuffer.append(json+",");

@@ -26,13 +26,13 @@ public class ParametersJson {
 					new String[map.keySet().size()]);
 			for (int i = 0; i < map.size(); i++) {
 				
-				sbSBuffer.append("\""+keys[i]+"\":");
+				sbSBuffer.append(gson.toJson(keys[i])+":");
 				
 				if (i == (map.size() - 1)) {
 					if (map.get(keys[i]) instanceof List) {
 						sbSBuffer.append(gson.toJson(map.get(keys[i])));
 					}else if(map.get(keys[i]) instanceof String){
-						sbSBuffer.append("\""+map.get(keys[i])+"\"");
+						sbSBuffer.append(gson.toJson(map.get(keys[i])));
 					} else {
 						sbSBuffer.append(gson.toJson(map.get(keys[i])));
 					}
@@ -41,7 +41,7 @@ public class ParametersJson {
 						String json = gson.toJson(map.get(keys[i]));
 						sbSBuffer.append(json + ",");
 					}else if(map.get(keys[i]) instanceof String){
-						sbSBuffer.append("\""+map.get(keys[i])+"\",");
+						sbSBuffer.append(gson.toJson(map.get(keys[i]))+",");
 					}else {
 						String json = gson.toJson(map.get(keys[i]));
 						sbSBuffer.append(json+",");
@@ -59,9 +59,9 @@ public class ParametersJson {
 	 * 根据Map对象生成json对象
 	 */
 	public static String map2Json(Map<String, Object> map){
-		// Entries follow the map's iteration order, and only the last one has no comma. Strings
-		// are quoted as they are; lists and other values use Gson restricted to @Expose fields. A
-		// null or empty map gives "{}".
+		// Entries follow the map's iteration order, and only the last one has no comma. Keys and
+		// strings are written as escaped JSON strings; lists and other values use Gson restricted
+		// to @Expose fields. A null or empty map gives "{}".
 		StringBuffer sbSBuffer = new StringBuffer();
 		sbSBuffer.append("{");
 		Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
@@ -71,13 +71,13 @@ public class ParametersJson {
 					new String[map.keySet().size()]);
 			for (int i = 0; i < map.size(); i++) {
 				
-				sbSBuffer.append("\""+keys[i]+"\":");
+				sbSBuffer.append(gson.toJson(keys[i])+":");
 				
 				if (i == (map.size() - 1)) {
 					if (map.get(keys[i]) instanceof List) {
 						sbSBuffer.append(gson.toJson(map.get(keys[i])));
 					}else if(map.get(keys[i]) instanceof String){
-						sbSBuffer.append("\""+map.get(keys[i])+"\"");
+						sbSBuffer.append(gson.toJson(map.get(keys[i])));
 					} else {
 						sbSBuffer.append(gson.toJson(map.get(keys[i])));
 					}
@@ -86,7 +86,7 @@ public class ParametersJson {
 						String json = gson.toJson(map.get(keys[i]));
 						sbSBuffer.append(json + ",");
 					}else if(map.get(keys[i]) instanceof String){
-						sbSBuffer.append("\""+map.get(keys[i])+"\",");
+						sbSBuffer.append(gson.toJson(map.get(keys[i]))+",");
 					}else {
 						String json = gson.toJson(map.get(keys[i]));
 						sbSBuffer.append(json+",");

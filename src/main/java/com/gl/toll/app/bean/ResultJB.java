@@ -61,8 +61,8 @@ public class ResultJB implements Serializable {
 	 * Description:json 序列化解析法
 	 */
 	public static ResultJB parse(String jsonString) {
-		// Any parse exception gives an empty bean whose code is null, so isSuccess() is false and
-		// no exception reaches the caller.
+		// Any parse exception, and an empty or blank text (which Gson reads as null), gives an empty
+		// bean whose code is null, so isSuccess() is false and no exception reaches the caller.
 		ResultJB resultBean=new ResultJB();
 		try {
 			Gson gson = new Gson();
@@ -70,7 +70,7 @@ public class ResultJB implements Serializable {
 		} catch (Exception e) {
 			resultBean=new ResultJB();
 		}
-		return resultBean;
+		return resultBean == null ? new ResultJB() : resultBean;
 	}
 	
 	
@@ -78,8 +78,8 @@ public class ResultJB implements Serializable {
 	 * Description:json 序列化解析法
 	 */
 	public static ResultJB parse(String jsonString,Context context) {
-		// Like parse(String), but any non-success code shows msg as a long toast. A parse failure
-		// returns early without a toast.
+		// Like parse(String), but any non-success code shows msg as a long toast. A parse failure or
+		// an empty text returns an empty bean early without a toast.
 		ResultJB resultBean=new ResultJB();
 		try {
 			Gson gson = new Gson();
@@ -87,6 +87,9 @@ public class ResultJB implements Serializable {
 		} catch (Exception e) {
 			resultBean=new ResultJB();
 			return resultBean;
+		}
+		if (resultBean == null) {
+			return new ResultJB();
 		}
 		if(!resultBean.isSuccess()){
 			ToastUtil.show(context, resultBean.getMsg(), Toast.LENGTH_LONG);

@@ -11,6 +11,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
+import unnamed.ApiUrls;
 import unnamed.AuthCallback;
 import unnamed.ConfigReader;
 import unnamed.HttpClient;
@@ -59,15 +60,15 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 SendAuth.Resp response = (SendAuth.Resp) resp;
                 if (response.state.equals("login") && response.code != null && !response.code.equals("")) {
                     wechatId = ConfigReader.read(context, "wechatId");
-                    wechatKey = ConfigReader.read(context, "wechatKey");
                     HttpClient httpClient = new HttpClient();
-                    httpClient.request(System.getProperty("shop.wechat.base", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?" + "appid=" + wechatId + "&secret=" + wechatKey + "&code=" + response.code + "&grant_type=authorization_code",
+                    // the app secret stays on the backend, which trades the code for WeChat's token
+                    httpClient.request(ApiUrls.userUrl("wechatToken") + "?code=" + response.code,
                         new AuthCallback(this, this, httpClient));
                 }
             }
             if (resp instanceof SendMessageToWX.Resp) {
                 SendMessageToWX.Resp response = (SendMessageToWX.Resp) resp;
-                Log.e("SendMessageToWX", response.openId);
+                Log.e("SendMessageToWX", String.valueOf(response.openId));
                 finish();
 
             }
