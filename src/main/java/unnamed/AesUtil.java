@@ -2,18 +2,18 @@ package unnamed;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
-import java.security.NoSuchProviderException;
-import java.security.SecureRandom;
+import java.security.spec.InvalidKeySpecException;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AesUtil {
+    private static final byte[] KEY_SALT = "unnamed.AesUtil".getBytes();
 
     /**
      * 加密
@@ -50,15 +50,11 @@ public class AesUtil {
     }
 
     /**
-     * 根据seed生成key
+     * 根据seed生成key: PBKDF2 gives the same 128-bit key for the same password on every platform
      */
-    private static byte[] generateKey(byte[] seed) throws NoSuchAlgorithmException, NoSuchProviderException {
-        final KeyGenerator kgen = KeyGenerator.getInstance("AES");
-        final SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-        sr.setSeed(seed);
-        kgen.init(128, sr);
-        final SecretKey skey = kgen.generateKey();
-        return skey.getEncoded();
+    private static byte[] generateKey(byte[] seed) throws NoSuchAlgorithmException, InvalidKeySpecException {
+        final PBEKeySpec spec = new PBEKeySpec(new String(seed).toCharArray(), KEY_SALT, 10000, 128);
+        return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
     }
 
     /**

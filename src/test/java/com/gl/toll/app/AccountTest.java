@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -34,6 +35,8 @@ import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,8 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.LoginPlatform;
 import unnamed.PasswordEncoder;
+import unnamed.ResultCallback;
 import unnamed.UserPrefs;
+import unnamed.WeiboLoginManager;
 
 /** Jobs 16-20: password, SMS code and third-party sign-in, registration, the mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -196,6 +202,21 @@ public class AccountTest extends ServerTestBase {
 		assertEquals("local-test-uid", bind.getStringExtra("unionId"));
 		assertEquals("weibo-local-test-uid", bind.getStringExtra("name"));
 		assertTrue(bind.getStringExtra("headurl").endsWith("/img/avatar-local-test-uid.png"));
+	}
+
+	@Test
+	public void weiboSignInThatCannotStartOrGetsNoTokenTellsTheCaller() {
+		List<String> seen = new ArrayList<>();
+		WeiboLoginManager weibo = WeiboLoginManager.getInstance(RuntimeEnvironment.getApplication()); // not a screen
+		weibo.login(new ResultCallback() {
+			public void onSuccess(LoginPlatform platform) { seen.add("cancelled"); }
+			public void onSuccess(LoginPlatform platform, String content) { seen.add(content); }
+			public void onSuccess(LoginPlatform platform, String... objects) { seen.add("signed in"); }
+		});
+		Bundle refused = new Bundle();
+		refused.putString("code", "21327");
+		weibo.onComplete(refused);
+		assertEquals("[调用失败, 调用失败：21327]", seen.toString());
 	}
 
 	@Test

@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import com.alipay.sdk.app.H5AuthActivity;
 import com.alipay.sdk.app.PayTask;
 import com.gl.toll.app.activity.AddressDetailManageAcitvity;
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.CartManager;
 import unnamed.PasswordEncoder;
 import unnamed.UserPrefs;
 
@@ -145,6 +149,13 @@ public class CartAndPayTest extends ServerTestBase {
 		((ViewGroup) ((ViewGroup) row(list, 1)).getChildAt(1)).getChildAt(0).performClick();
 		await(() -> list.getAdapter().getCount() == 1);
 		assertEquals("合计：¥13.0", text(main, R.id.total_price));
+		// edit swaps the settle button for the edit bar and back
+		TextView edit = main.findViewById(R.id.edit);
+		edit.performClick();
+		assertEquals("完成", edit.getText().toString());
+		edit.performClick();
+		assertEquals(View.GONE, main.findViewById(R.id.delete).getVisibility());
+		edit.performClick();
 		// settle: the order of the selected line goes to the payment screen
 		main.findViewById(R.id.delete).performClick();
 		JsonObject line = JsonParser.parseString(awaitStarted(PaymentActivity.class).getStringExtra("orderJson"))
@@ -186,6 +197,10 @@ public class CartAndPayTest extends ServerTestBase {
 		await(() -> cart.findViewById(R.id.empty_cart_layout).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, cart.findViewById(R.id.checkout_layout).getVisibility());
 		assertTrue(((ViewGroup) cart.findViewById(R.id.best_buy_list)).getChildCount() > 0);
+		// an answer without a cart list shows the cart empty too
+		CartManager.getInstance(pay).setCartItems(null);
+		cart = launch(ShoppingCarAcitivity.class, new Intent());
+		assertEquals(View.VISIBLE, cart.findViewById(R.id.empty_cart_layout).getVisibility());
 	}
 
 	@Test
@@ -196,7 +211,10 @@ public class CartAndPayTest extends ServerTestBase {
 		// Alipay: the stand-in's pay page opens and the user leaves it without paying
 		pay.findViewById(R.id.alipay_layout).performClick();
 		pay.findViewById(R.id.paynow).performClick();
-		launch(H5AuthActivity.class, awaitStarted(H5AuthActivity.class)).onBackPressed();
+		Intent page = awaitStarted(H5AuthActivity.class);
+		// the order string carries the sign the server made with the merchant key it keeps
+		assertTrue(new String(new URL(page.getStringExtra("url")).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("确认付款"));
+		launch(H5AuthActivity.class, page).onBackPressed();
 		await(() -> "支付出错，稍后重试".equals(ShadowToast.getTextOfLatestToast()));
 		String oid = newestOpenOrder();
 		assertEquals("state 0 paytype 2 1x2 2x1", serverOrder(oid));

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.CartManager;
 import unnamed.UserPrefs;
 
 /** Jobs 6-9: home, goods of a category, goods details and all comments of a goods item. */
@@ -154,6 +155,10 @@ public class GoodsTest extends ServerTestBase {
 		await(() -> text(activity, R.id.cart_badge).equals("2"));
 		assertEquals(ShoppingCarAcitivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals(2, serverCart(user, 1));
+		// a later change made on the cart screen updates the badge and opens no other cart
+		CartManager.getInstance(app).addToCart(user.getId(), "1", UserPrefs.getShopId(app), 1);
+		await(() -> text(activity, R.id.cart_badge).equals("3"));
+		assertNull(nextStarted());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.gl.toll.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -9,10 +10,22 @@ import android.view.View;
 import com.gl.toll.app.activity.ApplyShopownerAcitvity;
 import com.gl.toll.app.activity.MainActivity;
 import com.gl.toll.app.activity.SwitchStoreActivity;
+import com.gl.toll.app.bean.Parameters;
+import com.gl.toll.app.bean.ParametersJson;
+import com.gl.toll.app.bean.ResultJB;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Method;
 import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.util.EntityUtils;
@@ -22,9 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AesUtil;
 import unnamed.ApiUrls;
 import unnamed.AppConfig;
 import unnamed.ApplyShopownerResponse;
+import unnamed.HttpCallback;
 import unnamed.HttpClient;
 import unnamed.RequestParams;
 import unnamed.ShopDetailCallback2;
@@ -70,6 +85,61 @@ public class NetworkAndBeansTest extends ServerTestBase {
 		assertEquals(View.GONE, ApplyShopownerAcitvity.getPendingPanel(activity).getVisibility());
 		assertEquals(View.VISIBLE, ApplyShopownerAcitvity.getApplyPanel(activity).getVisibility());
 		assertNull(nextStarted());
+	}
+
+	@Test
+	public void answersWithoutABodyOrWithAnErrorEndAndFreeTheirConnections() throws Exception {
+		HttpServer local = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		local.createContext("/missing", ex -> {
+			byte[] body = "not found".getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(404, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		local.createContext("/empty", ex -> {
+			ex.sendResponseHeaders(204, -1);
+			ex.close();
+		});
+		local.start();
+		List<String> seen = Collections.synchronizedList(new ArrayList<>());
+		HttpCallback callback = new HttpCallback(RuntimeEnvironment.getApplication()) {
+			public void onFailure(Throwable error, String content) { seen.add(error.getMessage()); }
+			public void dismissProgressDialog() { seen.add("finished"); }
+		};
+		try {
+			String base = "http://127.0.0.1:" + local.getAddress().getPort();
+			// more errors than the pool has connections for the host, then a reply with no content
+			for (int i = 0; i < 11; i++) new HttpClient().get(base + "/missing", callback);
+			await(() -> Collections.frequency(seen, "finished") == 11);
+			new HttpClient().get(base + "/empty", callback);
+			await(() -> Collections.frequency(seen, "finished") == 12);
+		} finally {
+			local.stop(0);
+		}
+		assertEquals(11, Collections.frequency(seen, "服务器故障代码404!"));
+		assertEquals(23, seen.size()); // no failure for the reply with no content
+		// an empty body reads as an unsuccessful answer
+		assertFalse(ResultJB.parse("  ").isSuccess());
+		assertFalse(ResultJB.parse("", RuntimeEnvironment.getApplication()).isSuccess());
+	}
+
+	@Test
+	public void jsonBuildersEscapeQuotesAndBackslashesOfKeysAndValues() {
+		Map<String, Object> map = new LinkedHashMap<>();
+		map.put("say \"hi\"", "a \"quoted\" \\ value");
+		assertEquals("a \"quoted\" \\ value", JsonParser.parseString(ParametersJson.map2Json(map)).getAsJsonObject().get("say \"hi\"").getAsString());
+		assertEquals("a \"quoted\" \\ value", JsonParser.parseString(ParametersJson.map2ArrayJson(map)).getAsJsonArray().get(0).getAsJsonObject().get("say \"hi\"").getAsString());
+		Parameters params = new Parameters();
+		params.setParameterForPage(map, 2, 10);
+		String inner = JsonParser.parseString(params.toString()).getAsJsonObject().getAsJsonArray("params").get(0).getAsString();
+		assertEquals("a \"quoted\" \\ value", JsonParser.parseString(inner).getAsJsonObject().get("say \"hi\"").getAsString());
+	}
+
+	@Test
+	public void aesTextDecryptsWithTheSamePassword() {
+		String secret = AesUtil.encrypt("pw", "东区1号楼101");
+		assertFalse(secret.isEmpty());
+		assertEquals("东区1号楼101", AesUtil.decrypt("pw", secret));
 	}
 
 	@Test

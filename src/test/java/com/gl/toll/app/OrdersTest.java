@@ -99,6 +99,8 @@ public class OrdersTest extends ServerTestBase {
 		call("/goods/addComment", "uid", uid, "oid", toReview, "pid", "5", "score", "4", "comment", "好");
 		shown.pause().resume();
 		assertTrue(texts(tab(history, 2, 1).getChildAt(1)).contains("|" + delivered + "|"));
+		// turned or restored, the screen is made anew and each tab keeps its own orders
+		assertTrue(texts(tab(shown.recreate().get(), 0, 2).getChildAt(1)).contains("|" + paid + "|"));
 	}
 
 	@Test

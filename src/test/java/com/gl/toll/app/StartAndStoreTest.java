@@ -37,9 +37,12 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import unnamed.UserPrefs;
 
@@ -110,7 +113,8 @@ public class StartAndStoreTest extends ServerTestBase {
 
 	@Test
 	public void cityAndSchoolWithLocateMe() {
-		SwitchCollegeActivity college = launch(SwitchCollegeActivity.class, new Intent());
+		ActivityController<SwitchCollegeActivity> screen = Robolectric.buildActivity(SwitchCollegeActivity.class, new Intent()).setup();
+		SwitchCollegeActivity college = screen.get();
 		ListView cities = view(college, "cityList");
 		ListView schools = view(college, "buildingList");
 		await(() -> cities.getAdapter() != null && schools.getAdapter() != null);
@@ -127,8 +131,8 @@ public class StartAndStoreTest extends ServerTestBase {
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(30.54);
 		fix.setLongitude(114.36);
-		shadowOf((LocationManager) ctx().getSystemService(Context.LOCATION_SERVICE))
-				.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		ShadowLocationManager locations = shadowOf((LocationManager) ctx().getSystemService(Context.LOCATION_SERVICE));
+		locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 		location.performClick();
 		TextView confirm = view(college, "confirm");
 		await(() -> "江城大学".equals(confirm.getText().toString()));
@@ -147,6 +151,15 @@ public class StartAndStoreTest extends ServerTestBase {
 		assertEquals(SwitchStoreActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("江城大学", next.getStringExtra("school"));
 		assertEquals(201, next.getIntExtra("schoolId", 0));
+
+		// closed, the screen takes no more fixes from the app's shared location client
+		Location moved = new Location(LocationManager.GPS_PROVIDER);
+		moved.setLatitude(31.0);
+		moved.setLongitude(115.0);
+		locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, moved);
+		screen.pause().stop().destroy();
+		idle(100);
+		assertEquals("30.54000, 114.36000", location.getText().toString());
 	}
 
 	@Test
@@ -228,6 +241,7 @@ public class StartAndStoreTest extends ServerTestBase {
 		assertNull(nextStarted());
 		((ImageIndicatorView) view(splash, "imageIndicator")).getViewPager().setCurrentItem(1);
 		view(splash, "enter").performClick();
+		view(splash, "enter").performClick(); // a second tap before the screen is gone
 		Intent next = awaitStarted();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("南湖学院校园店", ((ShopDomain) next.getSerializableExtra("shopdomain")).getName());
