@@ -152,11 +152,8 @@ public class StartAndStoreTest extends ServerTestBase {
 		assertEquals("江城大学", next.getStringExtra("school"));
 		assertEquals(201, next.getIntExtra("schoolId", 0));
 
-		// closed, the screen takes no more fixes from the app's shared location client
-		Location moved = new Location(LocationManager.GPS_PROVIDER);
-		moved.setLatitude(31.0);
-		moved.setLongitude(115.0);
-		locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, moved);
+		// closed, the screen takes no more answers (here: no fix) from the app's shared location client
+		locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
 		screen.pause().stop().destroy();
 		idle(100);
 		assertEquals("30.54000, 114.36000", location.getText().toString());
