@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+
 import com.gl.toll.app.BaseApplication;
 
 public class LocationHelper extends LocationBase {
@@ -22,25 +26,25 @@ public class LocationHelper extends LocationBase {
 	LocationCallback listener;
 	
 	// 定位SDK的核心类  
-	private qp locationClient;    
+	private LocationClient locationClient;    
 	
-	public pv locationListener = new LocationReceiver(this);
+	public BDLocationListener locationListener = new LocationReceiver(this);
  	 
 	public LocationHelper(Context context,LocationCallback listener) {  
 		 
 		this.listener = listener;
 
 		// The client is the shared instance from BaseApplication, not one created here.
-		locationClient = BaseApplication.imageCache;
-		locationClient.b(locationListener);
-		qs option = new qs();
-		option.a(qu.Hight_Accuracy);// 设置定位模式
-		option.a("bd09ll"); // 返回的定位结果是百度经纬度
-		option.a(100);
-		option.a(true);
-		option.b(true);
-		locationClient.a(option);
-		locationClient.e();
+		locationClient = BaseApplication.locationClient;
+		locationClient.registerLocationListener(locationListener);
+		LocationClientOption option = new LocationClientOption();
+		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式
+		option.setCoorType("bd09ll"); // 返回的定位结果是百度经纬度
+		option.setScanSpan(100);
+		option.setOpenGps(true);
+		option.setIsNeedAddress(true);
+		locationClient.setLocOption(option);
+		locationClient.start();
 	}
 	
 	 /**
@@ -49,18 +53,18 @@ public class LocationHelper extends LocationBase {
     public void setRequestMode(int mode) {
 		// When the client is null or the check fails, the call is skipped and only a log line is
 		// written.
-		if (locationClient == null || !locationClient.d()) {
+		if (locationClient == null || !locationClient.isStarted()) {
 			Log.d("LocSDK3", "locClient is null or not started");
 			return;
 		}
 
 		if (mode == 2) {
 			if (active) {
-				locationClient.b();
+				locationClient.stop();
 				active = false;
 			}
 		} else {
-			locationClient.c();
+			locationClient.restart();
 			active = true;
 		}
 	}
@@ -69,17 +73,17 @@ public class LocationHelper extends LocationBase {
 	 * Removes this helper's listener from the shared client, when its screen closes.
 	 */
 	public void release() {
-		locationClient.c(locationListener);
+		locationClient.unRegisterLocationListener(locationListener);
 	}
 
     /**
 	 * 手动定位请求定位服务
 	 */
 	public void requestLocation() {
-		if (locationClient == null || !locationClient.d()) {
+		if (locationClient == null || !locationClient.isStarted()) {
 			Log.d("LocSDK3", "locClient is null or not started");
 			return;
 		}
-		locationClient.f();
+		locationClient.requestLocation();
 	}
 }

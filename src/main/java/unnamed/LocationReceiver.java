@@ -3,11 +3,12 @@ package unnamed;
 import android.util.Log;
 
 import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 
 /**
  * A null location stores nothing and calls neither listener method.
  */
-public class LocationReceiver implements pv {
+public class LocationReceiver implements BDLocationListener {
 
 		final LocationHelper owner;
 
@@ -16,40 +17,40 @@ public class LocationReceiver implements pv {
 		}
 
 		@Override
-		public void a(BDLocation bdlocation) {
+		public void onReceiveLocation(BDLocation bdlocation) {
 			if (bdlocation == null)
 				return;
 			StringBuffer sb = new StringBuffer(256);
 			sb.append("time : ");
-			sb.append(bdlocation.a());
+			sb.append(bdlocation.getTime());
 			sb.append("\nerror code : ");
-			sb.append(bdlocation.f());
+			sb.append(bdlocation.getLocType());
 			sb.append("\nlatitude : ");
-			sb.append(bdlocation.b());
+			sb.append(bdlocation.getLatitude());
 			sb.append("\nlontitude : ");
-			sb.append(bdlocation.c());
+			sb.append(bdlocation.getLongitude());
 			sb.append("\nradius : ");
-			sb.append(bdlocation.e());
-			if (bdlocation.f() == 61) {
+			sb.append(bdlocation.getRadius());
+			if (bdlocation.getLocType() == 61) {
 				sb.append("\nspeed : ");
-				sb.append(bdlocation.d());
+				sb.append(bdlocation.getSpeed());
 				sb.append("\nsatellite : ");
-				sb.append(bdlocation.g());
-			} else if (bdlocation.f() == 161) {
+				sb.append(bdlocation.getSatelliteNumber());
+			} else if (bdlocation.getLocType() == 161) {
 				sb.append("\naddr : ");
-				sb.append(bdlocation.j());
+				sb.append(bdlocation.getAddrStr());
 			}
-			// Coordinates are stored whatever f() returns, so a failed fix also overwrites them.
-			owner.latitudeE6 = (int) (bdlocation.b() * 1E6);
-			owner.longitudeE6 = (int) (bdlocation.c() * 1E6);
+			// Coordinates are stored whatever getLocType() returns, so a failed fix also overwrites them.
+			owner.latitudeE6 = (int) (bdlocation.getLatitude() * 1E6);
+			owner.longitudeE6 = (int) (bdlocation.getLongitude() * 1E6);
 
 			Log.i("Bd onReceiveLocation ", sb.toString());
-			// Only f() values 61, 161, 65 and 66 count as success. listener is dereferenced here
+			// Only getLocType() values 61, 161, 65 and 66 count as success. listener is dereferenced here
 			// without a null check.
-			if (bdlocation.f() == 61
-					|| bdlocation.f() == 161
-					|| bdlocation.f() == 65
-					|| bdlocation.f() == 66
+			if (bdlocation.getLocType() == 61
+					|| bdlocation.getLocType() == 161
+					|| bdlocation.getLocType() == 65
+					|| bdlocation.getLocType() == 66
 			){
 				owner.listener.onLocationSuccess(bdlocation);
 			}else{

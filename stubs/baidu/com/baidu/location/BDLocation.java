@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK's BDLocation, under the shrunk getter names the app calls.
+// Stand-in for the Baidu location SDK's BDLocation.
 package com.baidu.location;
 
 import android.location.Location;
@@ -21,48 +21,48 @@ public class BDLocation {
     }
 
     /** Time of the fix (of the attempt when there is none), yyyy-MM-dd HH:mm:ss. */
-    public String a() {
+    public String getTime() {
         long time = fix != null ? fix.getTime() : System.currentTimeMillis();
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(time));
     }
 
     /** Latitude, 0 without a fix. */
-    public double b() {
+    public double getLatitude() {
         return fix != null ? fix.getLatitude() : 0;
     }
 
     /** Longitude, 0 without a fix. */
-    public double c() {
+    public double getLongitude() {
         return fix != null ? fix.getLongitude() : 0;
     }
 
     /** Speed in metres per second. */
-    public float d() {
+    public float getSpeed() {
         return fix != null ? fix.getSpeed() : 0;
     }
 
     /** Radius (accuracy) in metres. */
-    public float e() {
+    public float getRadius() {
         return fix != null ? fix.getAccuracy() : 0;
     }
 
     /** Type code: 61 GPS fix, 161 network fix, 62 none. */
-    public int f() {
+    public int getLocType() {
         return locType;
     }
 
     /** Satellites of a GPS fix. */
-    public int g() {
+    public int getSatelliteNumber() {
         return fix != null && fix.getExtras() != null ? fix.getExtras().getInt("satellites") : 0;
     }
 
     /** Address: the stand-in looks none up. */
-    public String j() {
+    public String getAddrStr() {
         return null;
     }
 
     /** Text naming the place: its coordinates. */
-    public String k() {
-        return fix != null ? String.format(Locale.US, "%.5f, %.5f", b(), c()) : null;
+    public String getLocationDescribe() {
+        return fix != null ? String.format(Locale.US, "%.5f, %.5f", getLatitude(), getLongitude()) : null;
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.baidu.location.LocationClient;
 import com.gl.toll.app.activity.MainActivity;
 import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -16,7 +17,6 @@ import java.util.List;
 import unnamed.AppConfig;
 import unnamed.ImageLoader;
 import unnamed.StartupHelper;
-import unnamed.qp;
 
 /**
  * Holds the shared location client and the live activities registered by BaseActivity.
@@ -24,7 +24,7 @@ import unnamed.qp;
 public class BaseApplication 
 extends Application {
 	static Context appContext;
-	public static qp imageCache = null;
+	public static LocationClient locationClient = null;
 	List < Activity > activities = new ArrayList<>();
 
 	@Override
@@ -32,7 +32,7 @@ extends Application {
 		super.onCreate();
 		appContext = this;
 
-		initCache();
+		initLocationClient();
 		initImageLoader();
 		
 		// StartupHelper is launched only when AppConfig.enabled is false.
@@ -42,8 +42,8 @@ extends Application {
 		}
 	}
 
-	private void initCache() {
-		imageCache = new qp(this.getApplicationContext());
+	private void initLocationClient() {
+		locationClient = new LocationClient(this.getApplicationContext());
 	}
 
 	private void initImageLoader() {

@@ -109,9 +109,9 @@ public class StandInsTest extends ServerTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals(1, fixes.size());
-		assertEquals(61, fixes.get(0).f());
-		assertEquals(30.5, fixes.get(0).b(), 0);
-		assertEquals(114.25, fixes.get(0).c(), 0);
+		assertEquals(61, fixes.get(0).getLocType());
+		assertEquals(30.5, fixes.get(0).getLatitude(), 0);
+		assertEquals(114.25, fixes.get(0).getLongitude(), 0);
 		assertEquals(30500000, helper.latitudeE6);
 		assertEquals(114250000, helper.longitudeE6);
 	}

@@ -158,12 +158,12 @@ public class SwitchCollegeActivity extends BaseActivity implements View.OnClickL
 	
 	public void onLocationReceived(BDLocation location)
 	{
-		locationText.setText(location.k());
+		locationText.setText(location.getLocationDescribe());
 		
 		RequestParams params = new RequestParams();
 		params.put("userCode", UserPrefs.getUserCode(context));
-		params.put("latitude", location.b() + "");
-		params.put("longitude", location.c() + "");
+		params.put("latitude", location.getLatitude() + "");
+		params.put("longitude", location.getLongitude() + "");
 		
 		HttpClient client = new HttpClient();
 		client.post(ApiUrls.locationUrl("locationByLLP"), params, new SchoolCallback(this, context, false));

@@ -1,13 +1,11 @@
-// Stand-in for the Baidu location SDK's client, under the shrunk name qp the app calls.
-package unnamed;
+// Stand-in for the Baidu location SDK's client.
+package com.baidu.location;
 
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
-
-import com.baidu.location.BDLocation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,53 +14,53 @@ import java.util.List;
  * Reports the device's last known location from Android's LocationManager (GPS, else network)
  * to its listeners on the main thread, or failure code 62 when there is none.
  */
-public class qp {
+public class LocationClient {
     private final LocationManager locationManager;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<pv> listeners = new ArrayList<pv>();
+    private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private boolean started;
 
-    public qp(Context context) {
+    public LocationClient(Context context) {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     /** Registers a listener. */
-    public void b(pv listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         listeners.add(listener);
     }
 
     /** Unregisters a listener. */
-    public void c(pv listener) {
+    public void unRegisterLocationListener(BDLocationListener listener) {
         listeners.remove(listener);
     }
 
     /** Sets the option. */
-    public void a(qs option) {
+    public void setLocOption(LocationClientOption option) {
     }
 
     /** Starts, with a first fix. */
-    public void e() {
+    public void start() {
         started = true;
-        f();
+        requestLocation();
     }
 
     /** Stops. */
-    public void b() {
+    public void stop() {
         started = false;
     }
 
     /** Restarts, with a fresh fix. */
-    public void c() {
-        e();
+    public void restart() {
+        start();
     }
 
     /** Whether it is started. */
-    public boolean d() {
+    public boolean isStarted() {
         return started;
     }
 
     /** Requests a fix while started. */
-    public void f() {
+    public void requestLocation() {
         if (!started) {
             return;
         }
@@ -70,8 +68,8 @@ public class qp {
             @Override
             public void run() {
                 BDLocation location = locate();
-                for (pv listener : listeners) {
-                    listener.a(location);
+                for (BDLocationListener listener : listeners) {
+                    listener.onReceiveLocation(location);
                 }
             }
         });
