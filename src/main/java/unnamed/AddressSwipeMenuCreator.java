@@ -9,10 +9,10 @@ import com.gl.toll.app.activity.AddressManageAcitvity;
  * Builds the single swipe action of each address row, a 90 dp red delete button. It is action
  * index 0, which AddressDeleteHandler handles.
  */
-public class SwipeMenuCreator2 implements SwipeMenuCreator {
+public class AddressSwipeMenuCreator implements SwipeMenuCreator {
 	final AddressManageAcitvity activity;
 
-	public SwipeMenuCreator2(AddressManageAcitvity activity) {
+	public AddressSwipeMenuCreator(AddressManageAcitvity activity) {
 		this.activity = activity;
 	}
 

@@ -26,12 +26,12 @@ class BestBuyCallback extends HttpCallback {
         super.onSuccess(content);
         ResultJB result = ResultJB.parse(content);
         if (result.isSuccess()) {
-            List<GoodsDomain> goods = (List<GoodsDomain>) ResultJB.j2mForMapValue(new BestBuyTypeToken2(
+            List<GoodsDomain> goods = (List<GoodsDomain>) ResultJB.j2mForMapValue(new CartBestBuyTypeToken(
                     this).getType(), result.getResult().get("bestBuy"), null);
             // A missing or empty list hides the whole best-buy section rather than showing it
             // empty.
             if (goods != null && goods.size() > 0) {
-                GoodsAdapter2 adapter = new GoodsAdapter2(
+                CartBestBuyAdapter adapter = new CartBestBuyAdapter(
                         fragment.getActivity(), goods,
                         R.layout.cell_product2, false, false);
 

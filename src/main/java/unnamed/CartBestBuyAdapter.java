@@ -15,7 +15,7 @@ import com.gl.toll.app.bean.business.GoodsDomain;
 
 import java.util.List;
 
-public class GoodsAdapter2 extends BaseAdapter implements CartListener {
+public class CartBestBuyAdapter extends BaseAdapter implements CartListener {
     private LayoutInflater inflater;
     List<GoodsDomain> goods;
     private int selectedPosition = -1;
@@ -24,7 +24,7 @@ public class GoodsAdapter2 extends BaseAdapter implements CartListener {
     private boolean showSaleDetail;
     private boolean showCartControls;
 
-    public GoodsAdapter2(Context context, List<GoodsDomain> goodsList, int itemLayout,
+    public CartBestBuyAdapter(Context context, List<GoodsDomain> goodsList, int itemLayout,
                          boolean showSaleDetail, boolean showCartControls) {
         this.context = context;
         this.showSaleDetail = showSaleDetail;

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Carries the full generic type List<GoodsDomain>, so Gson can build GoodsDomain elements.
  */
-class BestBuyTypeToken2 extends TypeToken<List<GoodsDomain>> {
+class CartBestBuyTypeToken extends TypeToken<List<GoodsDomain>> {
     final BestBuyCallback callback;
 
-    BestBuyTypeToken2(BestBuyCallback callback) {
+    CartBestBuyTypeToken(BestBuyCallback callback) {
         super();
         this.callback = callback;
     }

@@ -349,7 +349,7 @@ public class CartFragment extends Fragment implements CartListener, LinearItemCl
 			if(ValidationUtils.isBusinessAccount(getActivity())){
 				Intent intent = new Intent(getActivity(),
 						CommodityDetailsActivity.class);
-				List<GoodsDomain> goods = ((GoodsAdapter2) goodsListView.getAdapter()).getGoods();
+				List<GoodsDomain> goods = ((CartBestBuyAdapter) goodsListView.getAdapter()).getGoods();
 				intent.putExtra("pid",
 						String.valueOf(goods.get(position).getId()));
 				intent.putExtra("tid", String.valueOf(goods.get(position)

@@ -6,10 +6,10 @@ import android.os.Message;
 
 import com.gl.toll.app.activity.ValidationCodeLoginActivity;
 
-public class CountdownHandler2 extends Handler {
+public class CodeLoginCountdownHandler extends Handler {
     final ValidationCodeLoginActivity activity;
 
-    public CountdownHandler2(ValidationCodeLoginActivity activity) {
+    public CodeLoginCountdownHandler(ValidationCodeLoginActivity activity) {
         this.activity = activity;
     }
 

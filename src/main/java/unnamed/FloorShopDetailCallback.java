@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Picks which shop on a floor becomes the selected one.
  */
-public class ShopDetailCallback2 extends HttpCallback {
+public class FloorShopDetailCallback extends HttpCallback {
     final SwitchStoreActivity activity;
 
-    public ShopDetailCallback2(SwitchStoreActivity activity, Context context) {
+    public FloorShopDetailCallback(SwitchStoreActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

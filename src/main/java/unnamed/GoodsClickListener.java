@@ -8,10 +8,10 @@ import com.gl.toll.app.bean.business.GoodsDomain;
  * Adds the goods at the captured position to the cart for the mobile number stored in UserPrefs.
  */
 class GoodsClickListener implements View.OnClickListener {
-    final GoodsAdapter3 adapter;
+    final HomeBestBuyAdapter adapter;
     private final int position;
 
-    GoodsClickListener(GoodsAdapter3 adapter, int i) {
+    GoodsClickListener(HomeBestBuyAdapter adapter, int i) {
         super();
         this.adapter = adapter;
         this.position = i;

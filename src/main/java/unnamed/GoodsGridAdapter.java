@@ -106,8 +106,8 @@ public class GoodsGridAdapter extends BaseAdapter implements CartListener, Goods
             holder.unavailableContainer.setVisibility(View.VISIBLE);
             holder.businessContainer.setVisibility(View.GONE);
         }
-        holder.minusContainer.setOnClickListener(new MinusClickListener2(this, holder, position));
-        holder.plusContainer.setOnClickListener(new PlusClickListener2(this, holder, position));
+        holder.minusContainer.setOnClickListener(new GridMinusClickListener(this, holder, position));
+        holder.plusContainer.setOnClickListener(new GridPlusClickListener(this, holder, position));
 
 
         //------------原价

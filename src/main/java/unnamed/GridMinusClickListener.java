@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
-class MinusClickListener2 implements View.OnClickListener {
+class GridMinusClickListener implements View.OnClickListener {
     final GoodsGridAdapter adapter;
 
     private final GoodsGridHolder holder;
     private final int position;
 
-    MinusClickListener2(GoodsGridAdapter adapter, GoodsGridHolder holder, int position) {
+    GridMinusClickListener(GoodsGridAdapter adapter, GoodsGridHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

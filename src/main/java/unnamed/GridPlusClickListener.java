@@ -5,13 +5,13 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 
-class PlusClickListener2 implements View.OnClickListener {
+class GridPlusClickListener implements View.OnClickListener {
     final GoodsGridAdapter adapter;
 
     private final GoodsGridHolder holder;
     private final int position;
 
-    PlusClickListener2(GoodsGridAdapter adapter, GoodsGridHolder holder, int position) {
+    GridPlusClickListener(GoodsGridAdapter adapter, GoodsGridHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Goods rows with name, original price, current price, image and an add-to-cart button.
  */
-public class GoodsAdapter3 extends BaseAdapter {
+public class HomeBestBuyAdapter extends BaseAdapter {
 
 	List<GoodsDomain> goods;
 	Context context;
@@ -27,7 +27,7 @@ public class GoodsAdapter3 extends BaseAdapter {
 		return getGoodsAt(position);
 	}
 
-	public GoodsAdapter3(List<GoodsDomain> goods, Context context) {
+	public HomeBestBuyAdapter(List<GoodsDomain> goods, Context context) {
 		this.goods = goods;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
@@ -54,10 +54,10 @@ public class GoodsAdapter3 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		GoodsViewHolder2 holder = null;
+		HomeBestBuyViewHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.goods_item2, null);
-			holder = new GoodsViewHolder2();
+			holder = new HomeBestBuyViewHolder();
 			holder.image = (ImageView) convertView.findViewById(R.id.itemImage);
 			holder.addButton = (ImageView) convertView
 					.findViewById(R.id.add_button);
@@ -67,7 +67,7 @@ public class GoodsAdapter3 extends BaseAdapter {
 			holder.priceText = (TextView) convertView.findViewById(R.id.priceText);
 			convertView.setTag(holder);
 		} else {
-			holder = (GoodsViewHolder2) convertView.getTag();
+			holder = (HomeBestBuyViewHolder) convertView.getTag();
 		}
 		// A new listener is attached on every bind. Recycled rows change position, and the
 		// listener keeps the position it was given here.

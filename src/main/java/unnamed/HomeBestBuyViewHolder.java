@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds the child views of one goods_item2 row. It is kept in the row view's tag.
  */
-class GoodsViewHolder2 {
+class HomeBestBuyViewHolder {
 	public ImageView image;
 	public ImageView addButton;
 	public TextView nameText;

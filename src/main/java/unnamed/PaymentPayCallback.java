@@ -48,7 +48,7 @@ public class PaymentPayCallback extends HttpCallback {
 			case DAOFU:
 				// cash on delivery: the order is placed, show its details
 				Map<String,Object> payMap = jb.getResult();
-				PayResultOrderDomain orderDomain = ResultJB.j2mForMapValue(new PayResultTypeToken2(this).getType(), payMap, null);
+				PayResultOrderDomain orderDomain = ResultJB.j2mForMapValue(new PaymentPayResultTypeToken(this).getType(), payMap, null);
 				
 				Intent intent = new Intent(activity.context,OrderDetailAcitvity.class);
 				intent.putExtra("oid", orderDomain.getOid());

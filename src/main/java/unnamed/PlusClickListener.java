@@ -3,12 +3,12 @@ package unnamed;
 import android.view.View;
 
 class PlusClickListener implements View.OnClickListener {
-    final GoodsAdapter2 adapter;
+    final CartBestBuyAdapter adapter;
 
     private final int position;
     private final GoodsAdapterHolder holder;
 
-    PlusClickListener(GoodsAdapter2 adapter, int position, GoodsAdapterHolder holder) {
+    PlusClickListener(CartBestBuyAdapter adapter, int position, GoodsAdapterHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

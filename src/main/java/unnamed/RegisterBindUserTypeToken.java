@@ -3,11 +3,11 @@ package unnamed;
 import com.gl.toll.app.bean.business.UserDomian;
 import com.google.gson.reflect.TypeToken;
 
-class RegisterUserTypeToken2 extends TypeToken<UserDomian> {
+class RegisterBindUserTypeToken extends TypeToken<UserDomian> {
 
 	final RegisterUserCallback callback;
 
-	RegisterUserTypeToken2(RegisterUserCallback callback) {
+	RegisterBindUserTypeToken(RegisterUserCallback callback) {
 		super();
 		this.callback = callback;
 	}

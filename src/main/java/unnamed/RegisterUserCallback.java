@@ -22,7 +22,7 @@ public class RegisterUserCallback extends HttpCallback {
 		ResultJB jb = ResultJB.parse(json,activity.context);
 		if(jb.isSuccess()){
 			Map<String,Object> resultMap = jb.getResult();
-			UserDomian user = ResultJB.j2mForMapValue(new RegisterUserTypeToken2(this).getType(), resultMap.get("user"), null);
+			UserDomian user = ResultJB.j2mForMapValue(new RegisterBindUserTypeToken(this).getType(), resultMap.get("user"), null);
 			user.setUserName(RegisterActivity.getNickName(activity));
 			user.setImg(RegisterActivity.getHeadUrl(activity));
 			LocalStore.saveUser(activity.context, user);

@@ -10,9 +10,9 @@ import java.util.List;
  * full generic type to the parser.
  */
 class ShopDetailListType extends TypeToken<List<ShopDetailsDomain>> {
-	final ShopDetailCallback2 owner;
+	final FloorShopDetailCallback owner;
 	
-	ShopDetailListType(ShopDetailCallback2 owner) {
+	ShopDetailListType(FloorShopDetailCallback owner) {
         this.owner = owner;
     }
 }

@@ -8,11 +8,11 @@ import com.gl.toll.app.widget.typelinerlayoutView.TypeLinerListView;
  * Click on the item view at one position of a TypeLinerListView; passed on to the list's
  * ItemListener, if one is set.
  */
-public class ItemClickListener2 implements View.OnClickListener {
+public class TypeLinerItemClickListener implements View.OnClickListener {
 	final TypeLinerListView parent;
 	private final int position;
 
-	public ItemClickListener2(TypeLinerListView parent, int position) {
+	public TypeLinerItemClickListener(TypeLinerListView parent, int position) {
 		this.parent = parent;
 		this.position = position;
 	}

@@ -39,10 +39,10 @@ import unnamed.AesUtil;
 import unnamed.ApiUrls;
 import unnamed.AppConfig;
 import unnamed.ApplyShopownerResponse;
+import unnamed.FloorShopDetailCallback;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
 import unnamed.RequestParams;
-import unnamed.ShopDetailCallback2;
 import unnamed.UserPrefs;
 
 /** HttpClient + RequestParams to the replacement backend, answers read by ResultJB in the app's callbacks. */
@@ -61,7 +61,7 @@ public class NetworkAndBeansTest extends ServerTestBase {
 				new Intent(RuntimeEnvironment.getApplication(), SwitchStoreActivity.class));
 		RequestParams params = new RequestParams();
 		params.put("fid", "10023"); // its only shop rests, so the distribution-station branch picks it
-		new HttpClient().post(ApiUrls.shopUrl("shopDetail"), params, new ShopDetailCallback2(activity, activity));
+		new HttpClient().post(ApiUrls.shopUrl("shopDetail"), params, new FloorShopDetailCallback(activity, activity));
 
 		assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
 		// result is a Map<String, Object>: ids must come through as "3", not "3.0"

@@ -16,11 +16,11 @@ import unnamed.AddressAdapter;
 import unnamed.AddressDeleteHandler;
 import unnamed.AddressDeleteResponse;
 import unnamed.AddressListResponse;
+import unnamed.AddressSwipeMenuCreator;
 import unnamed.ApiUrls;
 import unnamed.HttpClient;
 import unnamed.RequestParams;
 import unnamed.SetDefaultAddressResponse;
-import unnamed.SwipeMenuCreator2;
 import unnamed.UserPrefs;
 
 /**
@@ -77,7 +77,7 @@ public class AddressManageAcitvity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void initSwipeMenu () {
-		SwipeMenuCreator2 creator2 = new SwipeMenuCreator2(this);
+		AddressSwipeMenuCreator creator2 = new AddressSwipeMenuCreator(this);
 		this.listView.setMenuCreator(creator2);
 		this.listView.setOnMenuItemClickListener(new AddressDeleteHandler(this));
 	}

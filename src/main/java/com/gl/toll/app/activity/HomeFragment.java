@@ -23,9 +23,9 @@ import java.util.List;
 
 import unnamed.ApiUrls;
 import unnamed.AutoPlayController;
-import unnamed.GoodsAdapter3;
 import unnamed.GoodsImageAdapter;
 import unnamed.HomeBannerClickListener;
+import unnamed.HomeBestBuyAdapter;
 import unnamed.HomeBestBuyResponse;
 import unnamed.HomeDataResponse;
 import unnamed.HomeFragmentListener;
@@ -204,7 +204,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Line
 
 	public void showBestBuy(List<GoodsDomain> goods) {
 		bestBuyGoods = goods;
-		bestBuyListView.setAdapter(new GoodsAdapter3(goods, getActivity()));
+		bestBuyListView.setAdapter(new HomeBestBuyAdapter(goods, getActivity()));
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import unnamed.StoreCallback;
 import unnamed.HouseClickListener;
 import unnamed.FloorsCallback;
 import unnamed.FloorClickListener;
-import unnamed.ShopDetailCallback2;
+import unnamed.FloorShopDetailCallback;
 import unnamed.HouseAdapter;
 import unnamed.HouseFloorAdapter;
 import unnamed.HttpClient;
@@ -133,7 +133,7 @@ public class SwitchStoreActivity extends BaseActivity implements View.OnClickLis
 		params.put("fid", UserPrefs.getFid(context) + "");
 		
 		HttpClient client = new HttpClient();
-		client.post(ApiUrls.shopUrl("shopDetail"), params, new ShopDetailCallback2(this, context));
+		client.post(ApiUrls.shopUrl("shopDetail"), params, new FloorShopDetailCallback(this, context));
 	}
 	
 	public void selectShop(ShopDomain shopDomain)

@@ -15,7 +15,7 @@ import unnamed.AppConfig;
 import unnamed.ApiUrls;
 import unnamed.ValidationUtils;
 import unnamed.ToastUtil;
-import unnamed.CountdownHandler2;
+import unnamed.CodeLoginCountdownHandler;
 import unnamed.SmsTemplateCallback;
 import unnamed.LoginCallback;
 import unnamed.HttpClient;
@@ -55,7 +55,7 @@ public class ValidationCodeLoginActivity extends BaseActivity implements View.On
 	}
 	
 	@SuppressLint("NewApi")
-	private Handler countdownHandler = new CountdownHandler2(this);
+	private Handler countdownHandler = new CodeLoginCountdownHandler(this);
 	
 	public static Handler getCountdownHandler(ValidationCodeLoginActivity instance)
 	{

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import unnamed.GoodsTypeAdapter;
-import unnamed.ItemClickListener2;
 import unnamed.ItemListener;
 import unnamed.ListViewDataObserver;
+import unnamed.TypeLinerItemClickListener;
 
 public class TypeLinerListView extends LinearLayout {
 
@@ -52,7 +52,7 @@ public class TypeLinerListView extends LinearLayout {
 		if (adapter != null) {
 			for (int i = 0; i < adapter.getCount(); i++) {
 				View view = adapter.getView(i, null, this);
-				view.setOnClickListener(new ItemClickListener2(this, i));
+				view.setOnClickListener(new TypeLinerItemClickListener(this, i));
 				LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT);
 				localLayoutParams.weight = 1.0F;
