@@ -15,27 +15,27 @@ public class AuthWebViewClient extends WebViewClient {
     private static final long TIMEOUT = 30 * 1000;
     private final H5AuthActivity activity;
 
-    public AuthWebViewClient(H5AuthActivity activity, byte unused) {
+    public AuthWebViewClient(H5AuthActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        H5AuthActivity.a(activity, true); // loading
-        H5AuthActivity.c(activity);
-        H5AuthActivity.e(activity).removeCallbacks(H5AuthActivity.d(activity));
-        H5AuthActivity.e(activity).postDelayed(H5AuthActivity.d(activity), TIMEOUT);
+        H5AuthActivity.setLoading(activity, true);
+        H5AuthActivity.showLoading(activity);
+        H5AuthActivity.getHandler(activity).removeCallbacks(H5AuthActivity.getTimeoutRunnable(activity));
+        H5AuthActivity.getHandler(activity).postDelayed(H5AuthActivity.getTimeoutRunnable(activity), TIMEOUT);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        H5AuthActivity.a(activity, false);
-        H5AuthActivity.e(activity).removeCallbacks(H5AuthActivity.d(activity));
-        H5AuthActivity.f(activity);
+        H5AuthActivity.setLoading(activity, false);
+        H5AuthActivity.getHandler(activity).removeCallbacks(H5AuthActivity.getTimeoutRunnable(activity));
+        H5AuthActivity.dismissLoading(activity);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        H5AuthActivity.a(activity);
+        H5AuthActivity.markError(activity);
     }
 }

@@ -12,9 +12,9 @@ public class TimeoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (H5AuthActivity.b(activity)) {
-            H5AuthActivity.a(activity);
-            H5AuthActivity.f(activity);
+        if (H5AuthActivity.isLoading(activity)) {
+            H5AuthActivity.markError(activity);
+            H5AuthActivity.dismissLoading(activity);
         }
     }
 }

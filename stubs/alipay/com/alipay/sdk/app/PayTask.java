@@ -36,12 +36,12 @@ public class PayTask {
     public String pay(String payInfo) {
         String url = System.getProperty("shop.api.base", "http://api.shop.example") + "/pay?info="
                 + Uri.encode(payInfo);
-        synchronized (AuthTask.a) {
+        synchronized (AuthTask.LOCK) {
             // closing the screen without paying leaves this
             AuthResult.result = AuthResult.cancelled();
             activity.startActivity(new Intent(activity, H5AuthActivity.class).putExtra("url", url));
             try {
-                AuthTask.a.wait();
+                AuthTask.LOCK.wait();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

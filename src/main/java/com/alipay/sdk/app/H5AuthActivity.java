@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -13,8 +15,8 @@ import java.lang.reflect.Method;
 
 import unnamed.AuthDownloadListener;
 import unnamed.AuthErrorCode;
+import unnamed.AuthLoadingDialog;
 import unnamed.AuthResult;
-import unnamed.AuthTaskHelper;
 import unnamed.AuthUtils;
 import unnamed.AuthWebViewClient;
 import unnamed.TimeoutRunnable;
@@ -24,82 +26,81 @@ import unnamed.TimeoutRunnable;
  * once if the extras are missing, cannot be read, or the URL fails AuthUtils.isValidUrl.
  */
 public class H5AuthActivity extends Activity {
-    private WebView a;
-    private AuthTaskHelper b;
-    private Handler c;
-    private Runnable f; // 超时任务
-    private boolean e = false; // 出现错误
-    private boolean d;
+    private WebView webView;
+    private AuthLoadingDialog loadingDialog;
+    private Handler handler;
+    private Runnable timeoutRunnable; // 超时任务
+    private boolean hasError = false; // 出现错误
+    private boolean loading;
 
     public H5AuthActivity() {
         super();
-        f = new TimeoutRunnable(this);
+        timeoutRunnable = new TimeoutRunnable(this);
     }
 
     /**
      * These static accessors give helper classes (timeout runnable, web client) access to private
      * state. This one stores the flag and returns the same value so callers can use it inline.
      */
-    public static boolean a(H5AuthActivity paramH5AuthActivity,
-                                            boolean paramBoolean) {
-        paramH5AuthActivity.d = paramBoolean;
-        return paramBoolean;
+    public static boolean setLoading(H5AuthActivity activity,
+                                            boolean loading) {
+        activity.loading = loading;
+        return loading;
     }
 
-    public static boolean b(H5AuthActivity activity) {
-        return activity.d;
+    public static boolean isLoading(H5AuthActivity activity) {
+        return activity.loading;
     }
 
     /**
-     * Creates the helper only when none exists. If start() throws, the reference is dropped so the
+     * Creates the dialog only when none exists. If start() throws, the reference is dropped so the
      * next call builds a fresh one.
      */
-    public static void c(H5AuthActivity activity) {
-        if (activity.b == null) {
-            activity.b = new AuthTaskHelper(activity);
+    public static void showLoading(H5AuthActivity activity) {
+        if (activity.loadingDialog == null) {
+            activity.loadingDialog = new AuthLoadingDialog(activity);
         }
         try {
-            activity.b.start();
+            activity.loadingDialog.start();
         } catch (Exception ignore) {
-            activity.b = null;
+            activity.loadingDialog = null;
         }
     }
 
-    public static Runnable d(H5AuthActivity paramH5AuthActivity) {
-        return paramH5AuthActivity.f;
+    public static Runnable getTimeoutRunnable(H5AuthActivity activity) {
+        return activity.timeoutRunnable;
     }
 
-    public static Handler e(H5AuthActivity paramH5AuthActivity) {
-        return paramH5AuthActivity.c;
+    public static Handler getHandler(H5AuthActivity activity) {
+        return activity.handler;
     }
 
     /**
-     * Dismisses only while showing, but always drops the reference so c() will create a new
-     * helper.
+     * Dismisses only while showing, but always drops the reference so showLoading() will create
+     * a new dialog.
      */
-    public static void f(H5AuthActivity paramH5AuthActivity) {
-        if ((paramH5AuthActivity.b != null)
-                && (paramH5AuthActivity.b.isShowing()))
-            paramH5AuthActivity.b.dismiss();
-        paramH5AuthActivity.b = null;
+    public static void dismissLoading(H5AuthActivity activity) {
+        if ((activity.loadingDialog != null)
+                && (activity.loadingDialog.isShowing()))
+            activity.loadingDialog.dismiss();
+        activity.loadingDialog = null;
     }
 
     /**
      * Flags that the page hit an error. After this, a back press ends with a network-error result.
      */
-    public static boolean a(H5AuthActivity activity) {
-        activity.e = true;
+    public static boolean markError(H5AuthActivity activity) {
+        activity.hasError = true;
         return true;
     }
 
     @Override
     public void finish() {
-        // Wakes one thread waiting on AuthTask.a before the activity closes. notify() must be
+        // Wakes one thread waiting on AuthTask.LOCK before the activity closes. notify() must be
         // called while holding the lock, or it throws IllegalMonitorStateException.
-        Object lock = AuthTask.a;
-        synchronized(lock) {
+        synchronized(AuthTask.LOCK) {
             try {
-                lock.notify();
+                AuthTask.LOCK.notify();
             } catch (Exception ignore) {
             }
         }
@@ -109,8 +110,8 @@ public class H5AuthActivity extends Activity {
     public void onBackPressed() {
         // If the page has history and no error was flagged, the back press is consumed and the
         // page stays.
-        if (a.canGoBack()) {
-            if (e) {
+        if (webView.canGoBack()) {
+            if (hasError) {
                 AuthErrorCode errorCode = AuthErrorCode
                         .fromCode(AuthErrorCode.NETWORK_ERROR.getCode());
                 AuthResult.result = AuthResult.create(errorCode.getCode(),
@@ -125,42 +126,42 @@ public class H5AuthActivity extends Activity {
         }
     }
 
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        String str;
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String url;
         try {
             Bundle extras = getIntent().getExtras();
             if (extras == null) {
                 finish();
                 return;
             }
-            str = extras.getString("url");
+            url = extras.getString("url");
         } catch (Exception ignore) {
             finish();
             return;
         }
-        if (!AuthUtils.isValidUrl(str)) { // 检查URL合法性
+        if (!AuthUtils.isValidUrl(url)) { // 检查URL合法性
             finish();
             return;
         }
-        // Must come before setContentView. 1 is Window.FEATURE_NO_TITLE.
-        super.requestWindowFeature(1);
-        c = new Handler(getMainLooper());
+        // Must come before setContentView.
+        super.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        handler = new Handler(getMainLooper());
         LinearLayout layout = new LinearLayout(
                 getApplicationContext());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                -1, -1);
-        layout.setOrientation(1);
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        layout.setOrientation(LinearLayout.VERTICAL);
         setContentView(layout, params);
-        a = new WebView(getApplicationContext());
+        webView = new WebView(getApplicationContext());
         params.weight = 1.0F;
-        a.setVisibility(0);
-        layout.addView(a, params);
-        WebSettings settings = a.getSettings();
+        webView.setVisibility(View.VISIBLE);
+        layout.addView(webView, params);
+        WebSettings settings = webView.getSettings();
         settings.setUserAgentString(settings.getUserAgentString()
                 + AuthUtils
                 .getUserAgentSuffix(getApplicationContext()));
@@ -174,21 +175,18 @@ public class H5AuthActivity extends Activity {
                 .getMinimumFontSize());
         settings.setAllowFileAccess(false); // 禁止WebView访问文件
         settings.setTextSize(WebSettings.TextSize.NORMAL);
-        a.setVerticalScrollbarOverlay(true);
-        a.setWebViewClient(new AuthWebViewClient(this, (byte) 0));
-        a.setDownloadListener(new AuthDownloadListener(this));
-        a.loadUrl(str);
+        webView.setVerticalScrollbarOverlay(true);
+        webView.setWebViewClient(new AuthWebViewClient(this));
+        webView.setDownloadListener(new AuthDownloadListener(this));
+        webView.loadUrl(url);
 
         // Called through reflection so a missing method only lands in the ignored catch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
             try {
-                final Class<?>[] parameterTypes = { Boolean.TYPE };
-                Method method = a.getSettings().getClass()
-                        .getMethod("setDomStorageEnabled", parameterTypes);
+                Method method = webView.getSettings().getClass()
+                        .getMethod("setDomStorageEnabled", Boolean.TYPE);
                 if (method != null) {
-                    Object[] arrayOfObject = new Object[1];
-                    arrayOfObject[0] = true;
-                    method.invoke(a.getSettings(), arrayOfObject);
+                    method.invoke(webView.getSettings(), true);
                 }
             } catch (Exception ignore) {
             }
@@ -198,10 +196,10 @@ public class H5AuthActivity extends Activity {
         try {
             // removeJavascriptInterface is looked up by reflection. Where it is absent, getMethod
             // throws and the bridge is left as is.
-            Method method = a.getClass().getMethod(
+            Method method = webView.getClass().getMethod(
                     "removeJavascriptInterface", String.class);
             if (method != null) {
-                method.invoke(a, "searchBoxJavaBridge_");
+                method.invoke(webView, "searchBoxJavaBridge_");
             }
         } catch (Exception ignore) {
         }
@@ -210,10 +208,10 @@ public class H5AuthActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // The null check is needed because onCreate can finish before the WebView is created.
-        if (a != null) {
-            a.removeAllViews();
-            a.destroy();
-            a = null;
+        if (webView != null) {
+            webView.removeAllViews();
+            webView.destroy();
+            webView = null;
         }
     }
 }

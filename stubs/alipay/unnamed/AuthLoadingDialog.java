@@ -4,9 +4,9 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-public class AuthTaskHelper extends ProgressDialog {
+public class AuthLoadingDialog extends ProgressDialog {
 
-    public AuthTaskHelper(Context context) {
+    public AuthLoadingDialog(Context context) {
         super(context);
         setMessage("正在加载…");
     }
