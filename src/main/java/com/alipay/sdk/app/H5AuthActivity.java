@@ -15,8 +15,8 @@ import java.lang.reflect.Method;
 
 import unnamed.AuthDownloadListener;
 import unnamed.AuthErrorCode;
-import unnamed.AuthLoadingDialog;
 import unnamed.AuthResult;
+import unnamed.AuthTaskHelper;
 import unnamed.AuthUtils;
 import unnamed.AuthWebViewClient;
 import unnamed.TimeoutRunnable;
@@ -27,7 +27,7 @@ import unnamed.TimeoutRunnable;
  */
 public class H5AuthActivity extends Activity {
     private WebView webView;
-    private AuthLoadingDialog loadingDialog;
+    private AuthTaskHelper loadingDialog;
     private Handler handler;
     private Runnable timeoutRunnable; // 超时任务
     private boolean hasError = false; // 出现错误
@@ -58,7 +58,7 @@ public class H5AuthActivity extends Activity {
      */
     public static void showLoading(H5AuthActivity activity) {
         if (activity.loadingDialog == null) {
-            activity.loadingDialog = new AuthLoadingDialog(activity);
+            activity.loadingDialog = new AuthTaskHelper(activity);
         }
         try {
             activity.loadingDialog.start();

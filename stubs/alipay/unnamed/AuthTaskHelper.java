@@ -4,9 +4,9 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-public class AuthLoadingDialog extends ProgressDialog {
+public class AuthTaskHelper extends ProgressDialog {
 
-    public AuthLoadingDialog(Context context) {
+    public AuthTaskHelper(Context context) {
         super(context);
         setMessage("正在加载…");
     }
