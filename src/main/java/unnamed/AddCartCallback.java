@@ -32,7 +32,7 @@ class AddCartCallback extends HttpCallback {
         if (result.isSuccess()) {
             String priceCount = result.getResult().get("price_count").toString();
             double goodsCount = Double.parseDouble(result.getResult().get("goods_count").toString());
-            List<CartDomain> cartList = (List<CartDomain>) ResultJB.j2mForMapValue(new AddCartListType(this).getType(), result.getResult().get("cartList"), null);
+            List<CartDomain> cartList = ResultJB.j2mForMapValue(new AddCartListType(this).getType(), result.getResult().get("cartList"), null);
             cartManager.setCartItems(cartList);
             cartManager.setTotalPrice(priceCount);
             cartManager.setCartCount((int) goodsCount);

@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.gl.toll.app.R;
 import com.gl.toll.app.bean.business.AddressDomain;
 
 import java.util.List;
@@ -78,10 +79,10 @@ public class AddressAdapter extends BaseAdapter implements ListAdapter {
         holder.nameText.setText(address.getName());
         holder.telText.setText(address.getTel());
         if (address.getIs_default()) {
-            holder.defaultBackground.setBackgroundDrawable(context.getResources().getDrawable(2131099712));
+            holder.defaultBackground.setBackgroundDrawable(context.getResources().getDrawable(R.color.address_default_bg));
             holder.fullAddressText.setText("(默认)"+address.getAddr() + address.getRoom());
         } else {
-            holder.defaultBackground.setBackgroundDrawable(context.getResources().getDrawable(2130837542));
+            holder.defaultBackground.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.address_normal_bg));
             holder.fullAddressText.setText(address.getAddr() + address.getRoom());
         }
         holder.editButton.setOnClickListener(new EditAddressClickListener(this, position));

@@ -13,8 +13,8 @@ public class AddressDeleteHandler implements OnItemOperationListener {
 	}
 
 	@Override
-	public boolean onItemOperation(int position, ItemView view, int tag) {
-		switch (tag) {
+	public boolean onItemOperation(int position, ItemView view, int index) {
+		switch (index) {
 		case 0:
 			//删除 
 			AddressManageAcitvity.removeAddress(activity, AddressManageAcitvity.getAddresses(activity).get(position).getId() + "", position);

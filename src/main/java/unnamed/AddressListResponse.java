@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.gl.toll.app.R;
 import com.gl.toll.app.activity.AddressManageAcitvity;
 import com.gl.toll.app.bean.ResultJB;
 import com.gl.toll.app.bean.business.AddressDomain;
@@ -24,7 +25,7 @@ public class AddressListResponse extends HttpCallback {
 		super.onSuccess(result);
 		ResultJB resultJB = ResultJB.parse(result, activity.context);
 		if(resultJB.isSuccess()){
-			AddressManageAcitvity.setAddresses(activity, (List<AddressDomain>) ResultJB.j2mForMapValue(new AddressListTypeToken(this).getType(), resultJB.getResult().get("addr"), null));
+			AddressManageAcitvity.setAddresses(activity, ResultJB.j2mForMapValue(new AddressListTypeToken(this).getType(), resultJB.getResult().get("addr"), null));
 		}
 	}
 	
@@ -36,7 +37,7 @@ public class AddressListResponse extends HttpCallback {
 		if(AddressManageAcitvity.getAddresses(activity) == null){
 			AddressManageAcitvity.setAddresses(activity, new ArrayList<AddressDomain>());
 		}
-		AddressManageAcitvity.setAdapter(activity, new AddressAdapter(activity.context, 2130903081, AddressManageAcitvity.getAddresses(activity)));
+		AddressManageAcitvity.setAdapter(activity, new AddressAdapter(activity.context, R.layout.row_consignee, AddressManageAcitvity.getAddresses(activity)));
 		AddressManageAcitvity.getListView(activity).setAdapter(AddressManageAcitvity.getAdapter(activity));	
 	}
 }

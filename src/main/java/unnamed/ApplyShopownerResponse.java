@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
+import com.gl.toll.app.R;
 import com.gl.toll.app.activity.ApplyShopownerAcitvity;
 import com.gl.toll.app.bean.ResultJB;
 
@@ -22,11 +24,11 @@ public class ApplyShopownerResponse extends HttpCallback {
 		super.onSuccess(result);
 		ResultJB resultJB = ResultJB.parse(result, activity.context);
 		if(resultJB.isSuccess()){
-			ToastUtil.show(activity.context, resultJB.getMsg(), 1);
+			ToastUtil.show(activity.context, resultJB.getMsg(), Toast.LENGTH_LONG);
 			ApplyShopownerAcitvity.getPendingPanel(activity).setVisibility(View.VISIBLE);
 			ApplyShopownerAcitvity.getApplyPanel(activity).setVisibility(View.GONE);
 			ApplyShopownerAcitvity.getSuccessPanel(activity).setVisibility(View.GONE);
-			ApplyShopownerAcitvity.setStepIcon(activity, ApplyShopownerAcitvity.getStatusText(activity), 2130837517);
+			ApplyShopownerAcitvity.setStepIcon(activity, ApplyShopownerAcitvity.getStatusText(activity), R.drawable.apply_step_3);
 		}
 	}
 }

@@ -16,8 +16,8 @@ import java.util.List;
 class BestBuyCallback extends HttpCallback {
     final CartFragment fragment;
 
-    BestBuyCallback(CartFragment fragment, Context context, boolean b) {
-        super(context, b);
+    BestBuyCallback(CartFragment fragment, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.fragment = fragment;
     }
 
@@ -26,7 +26,7 @@ class BestBuyCallback extends HttpCallback {
         super.onSuccess(content);
         ResultJB result = ResultJB.parse(content);
         if (result.isSuccess()) {
-            List<GoodsDomain> goods = (List<GoodsDomain>) ResultJB.j2mForMapValue(new CartBestBuyTypeToken(
+            List<GoodsDomain> goods = ResultJB.j2mForMapValue(new CartBestBuyTypeToken(
                     this).getType(), result.getResult().get("bestBuy"), null);
             // A missing or empty list hides the whole best-buy section rather than showing it
             // empty.

@@ -37,11 +37,11 @@ public class BuildingListCallback extends HttpCallback {
         super.onSuccess(content);
         ResultJB result = ResultJB.parse(content);
         if (result.isSuccess()) {
-            List<SchoolHouse> houses = (List<SchoolHouse>) ResultJB.j2mForMapValue(new BuildingListTypeToken(this)
+            List<SchoolHouse> houses = ResultJB.j2mForMapValue(new BuildingListTypeToken(this)
                     .getType(), result.getResult().get("builds"), null);
-            Integer type = (Integer) ResultJB.j2mForMapValue(new IntegerTypeToken(this).getType(), result
+            Integer type = ResultJB.j2mForMapValue(new IntegerTypeToken(this).getType(), result
                     .getResult().get("type"), null);
-            ShopDomain shop = (ShopDomain) ResultJB.j2mForMapValue(new ShopDomainTypeToken(this).getType(),
+            ShopDomain shop = ResultJB.j2mForMapValue(new ShopDomainTypeToken(this).getType(),
                     result.getResult().get("shop"), null);
             // With neither buildings nor a shop, only a network error toast is shown.
             if ((houses == null || houses.size() == 0) && shop == null) {

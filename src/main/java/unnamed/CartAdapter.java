@@ -82,10 +82,10 @@ public class CartAdapter extends BaseAdapter implements CartListener{
 			holder = new CartViewHolder();
 			holder.addButton = (ImageView) convertView.findViewById(R.id.cart_item_add);
 			holder.reduceButton = (ImageView) convertView.findViewById(R.id.cart_item_reduce);
-			holder.image = (ImageView) convertView.findViewById(2131230969);
+			holder.image = (ImageView) convertView.findViewById(R.id.pic_img);
 			holder.numText = (TextView) convertView.findViewById(R.id.num_text);
 			holder.nameText = (TextView) convertView.findViewById(R.id.tv_good_name);
-			holder.priceText = (TextView) convertView.findViewById(2131230970);
+			holder.priceText = (TextView) convertView.findViewById(R.id.commodity_price);
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.cart_checkbox);
 			convertView.setTag(holder);
 		} else {

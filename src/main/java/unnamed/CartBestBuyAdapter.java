@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.gl.toll.app.R;
 import com.gl.toll.app.bean.business.CartDomain;
 import com.gl.toll.app.bean.business.GoodsDomain;
 
@@ -127,16 +128,16 @@ public class CartBestBuyAdapter extends BaseAdapter implements CartListener {
         holder.plusContainer.setOnClickListener(new PlusClickListener(this, position, holder));
 
         //------------原价
-        holder.repriceText.setText(String.format(context.getString(2131296347), goodsDomain.getReprice() + ""));
-        holder.priceText.setText(String.format(context.getString(2131296347), goodsDomain.getPrice() + ""));
+        holder.repriceText.setText(String.format(context.getString(R.string.price_format), goodsDomain.getReprice() + ""));
+        holder.priceText.setText(String.format(context.getString(R.string.price_format), goodsDomain.getPrice() + ""));
         String url = goodsDomain.getFirst_img();
         //图片链接可能为空字符串，此时不加载
         if (url != null && !"".equals(url)) {
             ImageLoader.getInstance().displayImage(url, holder.imageView, AppConfig.buildAvatarOptions
-                    (0, 2130837553, 2130837553));
+                    (0, R.drawable.goods_list_default, R.drawable.goods_list_default));
         } else { // a recycled row drops the picture of the goods it showed before
             ImageLoader.getInstance().cancelDisplayTask(holder.imageView);
-            holder.imageView.setImageResource(2130837553);
+            holder.imageView.setImageResource(R.drawable.goods_list_default);
         }
         return convertView;
     }

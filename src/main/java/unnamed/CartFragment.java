@@ -151,7 +151,7 @@ public class CartFragment extends Fragment implements CartListener, LinearItemCl
 	 * Removes the item's whole count from the cart for the current user and shop. The item id is
 	 * passed as a string.
 	 */
-	protected void updateCartCount(CartDomain item) {
+	protected void removeCartItem(CartDomain item) {
 
 		CartManager.getInstance(getActivity()).removeFromCart(
 				UserPrefs.getUserId(getActivity()),
@@ -292,7 +292,7 @@ public class CartFragment extends Fragment implements CartListener, LinearItemCl
 		}
 		selectedCount = 0;
 		if (cartItems != null && cartItems.size() > 0) {
-			int sCount = 0;
+			int totalCount = 0;
 			double totalPrice = 0d;
 			for (int i = 0; i < cartItems.size(); i++) {
 				if (cartItems.get(i).isSelect()) {
@@ -300,20 +300,20 @@ public class CartFragment extends Fragment implements CartListener, LinearItemCl
 					// The total here uses getReprice, while the order JSON sends getPrice.
 					totalPrice += cartItems.get(i).getCount() * price;
 					selectedCount += cartItems.get(i).getCount();
-					// sCount adds every item's count, selected or not, so selectedCount equal to
-					// sCount means everything is selected.
-					sCount += cartItems.get(i).getCount();
+					// totalCount adds every item's count, selected or not, so selectedCount equal to
+					// totalCount means everything is selected.
+					totalCount += cartItems.get(i).getCount();
 
 				} else {
-					sCount += cartItems.get(i).getCount();
+					totalCount += cartItems.get(i).getCount();
 				}
 			}
 			emptyLayout.setVisibility(View.GONE);
 			checkoutLayout.setVisibility(View.VISIBLE);
 			// Rounded half-up to two places, then turned into text from a double. For example, a
 			// raw total of 3.3000002 shows as "3.3", not "3.30".
-			BigDecimal b = new BigDecimal(totalPrice);
-			String price = b.setScale(2, BigDecimal.ROUND_HALF_UP)
+			BigDecimal total = new BigDecimal(totalPrice);
+			String price = total.setScale(2, BigDecimal.ROUND_HALF_UP)
 					.doubleValue() + "";
 			totalPriceView.setText(getString(R.string.total_price, price));
 			totalCountView.setText(getString(R.string.cart_product_count, selectedCount));
@@ -322,7 +322,7 @@ public class CartFragment extends Fragment implements CartListener, LinearItemCl
                 selectAllCheckBox.setChecked(false);
                 return;
             }
-			if (selectedCount == sCount && !selectAllCheckBox.isChecked()) {
+			if (selectedCount == totalCount && !selectAllCheckBox.isChecked()) {
 				selectAllCheckBox.setChecked(true);
 				return;
 			}

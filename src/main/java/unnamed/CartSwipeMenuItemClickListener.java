@@ -19,7 +19,7 @@ class CartSwipeMenuItemClickListener implements OnItemOperationListener {
             case 0:
                 CartDomain item = fragment.cartItems.get(position);
 
-                fragment.updateCartCount(item);
+                fragment.removeCartItem(item);
                 break;
             default:
                 break;

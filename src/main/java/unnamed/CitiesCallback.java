@@ -25,7 +25,7 @@ public class CitiesCallback extends HttpCallback {
         List<City> resultCities;
         
         if(rjb.isSuccess()) {
-        	resultCities = (List<City>)ResultJB.j2mForMapValue(new CityListType(this).getType(), rjb.getResult().get("citys"), null);
+        	resultCities = ResultJB.j2mForMapValue(new CityListType(this).getType(), rjb.getResult().get("citys"), null);
         	// A null list keeps whatever city list was shown before. An empty list is still passed
         	// on and shown as empty.
         	if(resultCities != null) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.gl.toll.app.R;
 import com.gl.toll.app.activity.SwitchCollegeActivity;
 import com.gl.toll.app.bean.business.City;
 
@@ -61,7 +62,7 @@ public class CityAdapter extends BaseAdapter {
         CityViewHolder holder;
 
         if(view == null) {
-            view = inflater.inflate(2130903090, null);
+            view = inflater.inflate(R.layout.sc_hot_city_gridview_item, null);
 
             holder = new CityViewHolder(this);
             holder.label = (TextView) view.findViewById(R.id.main_label);
@@ -75,7 +76,7 @@ public class CityAdapter extends BaseAdapter {
         }
 
 
-        holder.label.setText(((City)cities.get(p)).getName());
+        holder.label.setText(cities.get(p).getName());
         // Colours are opaque ARGB. Every row sets its colour again, because recycled views keep
         // the last colour set.
         if (selectedIndex == p) {

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
+import com.gl.toll.app.R;
 import com.gl.toll.app.activity.ValidationCodeLoginActivity;
 
 public class CodeLoginCountdownHandler extends Handler {
@@ -18,7 +19,7 @@ public class CodeLoginCountdownHandler extends Handler {
         super.handleMessage(msg);
         int count = 60 - msg.what;
         ValidationCodeLoginActivity.getSendCodeButton(activity).setText("重发验证码" + "(" + count + "s)");
-        ValidationCodeLoginActivity.getSendCodeButton(activity).setBackground(activity.getResources().getDrawable(2130837559));
+        ValidationCodeLoginActivity.getSendCodeButton(activity).setBackground(activity.getResources().getDrawable(R.drawable.code_button_disabled));
         ValidationCodeLoginActivity.getSendCodeButton(activity).setTextColor(Color.parseColor("#ffffff"));
         ValidationCodeLoginActivity.getPhoneInput(activity).setEnabled(false);
         ValidationCodeLoginActivity.getSendCodeButton(activity).setEnabled(false);
@@ -26,7 +27,7 @@ public class CodeLoginCountdownHandler extends Handler {
             ValidationCodeLoginActivity.setCountdown(activity, 0);
             ValidationCodeLoginActivity.getSendCodeButton(activity).setEnabled(true);
             ValidationCodeLoginActivity.getPhoneInput(activity).setEnabled(true);
-            ValidationCodeLoginActivity.getSendCodeButton(activity).setBackground(activity.getResources().getDrawable(2130837674));
+            ValidationCodeLoginActivity.getSendCodeButton(activity).setBackground(activity.getResources().getDrawable(R.drawable.code_button_normal));
             ValidationCodeLoginActivity.getSendCodeButton(activity).setTextColor(Color.parseColor("#f9eecd"));
             ValidationCodeLoginActivity.getSendCodeButton(activity).setText("重发验证码");
             return;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.gl.toll.app.R;
 import com.gl.toll.app.bean.business.CityArea;
 import com.gl.toll.app.bean.business.School;
 
@@ -23,15 +24,15 @@ public class CollegeAdapter extends ArrayAdapter<CollegeItem> implements
 	private Context context;
     private LayoutInflater inflater;
 
-    public CollegeAdapter(Context context, ArrayList<HashMap<String, Object>> buildings, int resource,
+    public CollegeAdapter(Context context, ArrayList<HashMap<String, Object>> areaGroups, int resource,
             int textViewResourceId) {
         super(context, resource, textViewResourceId);
-        this.fillItems(buildings, false);
+        this.fillItems(areaGroups, false);
         inflater = LayoutInflater.from(context);
         this.context = context;
     }
         
-    public void fillItems(ArrayList<HashMap<String, Object>> buildings, boolean update) {
+    public void fillItems(ArrayList<HashMap<String, Object>> areaGroups, boolean update) {
         if(update) {
             // Without clearing, an update would add the new rows after the old ones.
             this.clear();
@@ -39,11 +40,11 @@ public class CollegeAdapter extends ArrayAdapter<CollegeItem> implements
         // Runs over all rows, headers included. Example: an area with 2 schools fills rows 0
         // (header), 1 and 2, and the next header is row 3.
         int rowStartIndex = 0;
-        int totalGroupCount = buildings.size();
+        int totalGroupCount = areaGroups.size();
         onGroupsCounted(totalGroupCount);
-        for(int i = 0; i < buildings.size(); i++) {
+        for(int i = 0; i < areaGroups.size(); i++) {
             
-        		HashMap grouped = (HashMap)buildings.get(i);
+        		HashMap grouped = areaGroups.get(i);
         		// Headers get id -1, which CollegeClickListener never uses because it skips
         		// SECTION rows.
         		CollegeItem newItem = new CollegeItem(CollegeItem.SECTION,((CityArea)(grouped.get("area"))).getName().toString(), -1);
@@ -56,8 +57,8 @@ public class CollegeAdapter extends ArrayAdapter<CollegeItem> implements
         		rowStartIndex ++;
         		for(int j = 0; j < schoolList.size();j++)
         		{
-        			String schoolName = ((School)schoolList.get(j)).getName();
-        			int schoolId = ((School)schoolList.get(j)).getId();
+        			String schoolName = schoolList.get(j).getName();
+        			int schoolId = schoolList.get(j).getId();
         			CollegeItem schoolItem = new CollegeItem(CollegeItem.ITEM, schoolName, schoolId);
         			schoolItem.groupIndex = i;
         			schoolItem.rowIndex = rowStartIndex;
@@ -93,7 +94,7 @@ public class CollegeAdapter extends ArrayAdapter<CollegeItem> implements
         		view = inflater.inflate(R.layout.switch_school_list_item, null);
         	}
             holder = new CollegeViewHolder(this);
-            holder.label = (TextView) view.findViewById(2131230975);
+            holder.label = (TextView) view.findViewById(R.id.sc_item_name);
             view.setTag(holder);
         } else {
             holder = (CollegeViewHolder) view.getTag();
@@ -118,7 +119,6 @@ public class CollegeAdapter extends ArrayAdapter<CollegeItem> implements
     // Section rows (view type 1) are pinned
     @Override
     public boolean isItemPinned(int viewType) {
-        // Here 1 is CollegeItem.SECTION.
-        return (viewType == 1);
+        return (viewType == CollegeItem.SECTION);
     }
 }

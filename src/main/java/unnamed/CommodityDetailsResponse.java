@@ -28,9 +28,9 @@ public class CommodityDetailsResponse extends HttpCallback {
 		if (resultJB.isSuccess()) {
 			Type type = new GoodsTypeToken(this).getType();
 			GoodsDetailsDomain details = ResultJB.j2mForMapValue(new GoodsDetailsTypeToken(this).getType(), resultJB.getResult().get("details"), null);
-			Map<String, Object> map0 = (Map<String, Object>) resultJB.getResult().get("details");
-			if(map0 != null){
-				GoodsDomain goods = ResultJB.j2mForMapValue(type, map0.get("goods"), null);
+			Map<String, Object> detailsMap = (Map<String, Object>) resultJB.getResult().get("details");
+			if(detailsMap != null){
+				GoodsDomain goods = ResultJB.j2mForMapValue(type, detailsMap.get("goods"), null);
 				if(goods != null){
 					activity.showGoodsDetails(details, goods);
 				}

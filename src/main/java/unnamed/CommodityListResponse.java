@@ -6,7 +6,6 @@ import com.gl.toll.app.activity.CommodityListActivity;
 import com.gl.toll.app.bean.ResultJB;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 /**
  * 商品列表 回调接口
@@ -25,7 +24,7 @@ public class CommodityListResponse extends HttpCallback {
 		ResultJB resultJB = ResultJB.parse(result);
 		if (resultJB.isSuccess()) {//加载成功
 			Type type = new CommodityListTypeToken(this).getType();
-			CommodityListActivity.setGoodsList(activity, (List) ResultJB.j2mForMapValue(type, resultJB.getResult().get("listAll"), null));
+			CommodityListActivity.setGoodsList(activity, ResultJB.j2mForMapValue(type, resultJB.getResult().get("listAll"), null));
 			activity.listAdapter = new GoodsGridAdapter(CommodityListActivity.getGoodsList(activity), activity.context, CommodityListActivity.getCartLayout(activity));//适配器
 			CommodityListActivity.getListView(activity).setAdapter(activity.listAdapter);
 		}

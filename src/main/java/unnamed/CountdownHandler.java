@@ -19,8 +19,8 @@ public class CountdownHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		int i = 60 - msg.what;
-		RegisterActivity.getSendCodeButton(activity).setText("重发验证码(" + i + "s)");
+		int count = 60 - msg.what;
+		RegisterActivity.getSendCodeButton(activity).setText("重发验证码(" + count + "s)");
 		RegisterActivity.getSendCodeButton(activity).setBackground(activity.getResources().getDrawable(R.drawable.order_delete_cancel_shape));
 		RegisterActivity.getSendCodeButton(activity).setTextColor(Color.parseColor("#ffffff"));
 		RegisterActivity.getMobileEdit(activity).setEnabled(false);

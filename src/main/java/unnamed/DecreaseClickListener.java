@@ -12,10 +12,10 @@ class DecreaseClickListener implements View.OnClickListener {
     private final int position;
     private final CartViewHolder holder;
 
-    DecreaseClickListener(CartAdapter adapter, int i, CartViewHolder holder) {
+    DecreaseClickListener(CartAdapter adapter, int position, CartViewHolder holder) {
         super();
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.holder = holder;
     }
 
@@ -29,9 +29,9 @@ class DecreaseClickListener implements View.OnClickListener {
     	adapter.pendingCount++;
         // A parse failure is swallowed, and the remove message is still queued.
         try {
-            int i = Integer.parseInt(holder.numText.getText().toString());
-            holder.numText.setText(new StringBuilder().append(i).toString());
-            holder.numText.setText(new StringBuilder().append(MathUtil.subtractIfPositive(i, 1)).toString());
+            int count = Integer.parseInt(holder.numText.getText().toString());
+            holder.numText.setText(new StringBuilder().append(count).toString());
+            holder.numText.setText(new StringBuilder().append(MathUtil.subtractIfPositive(count, 1)).toString());
         }
         catch (Exception localException) {}
 

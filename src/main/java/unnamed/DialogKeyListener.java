@@ -18,7 +18,7 @@ class DialogKeyListener implements OnKeyListener {
 			// 关闭对话框,并忽略此后的回调消息
 			owner.progressDialog.dismiss();
 
-			((HttpCallback) owner).cancelled = true;
+			owner.cancelled = true;
 		}
 		// Returning false leaves the key to the dialog, which is not cancelable and so does not
 		// close by itself.

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.gl.toll.app.activity.AddressDetailManageAcitvity;
 
-import java.io.Serializable;
-
 class EditAddressClickListener implements View.OnClickListener {
     final AddressAdapter adapter;
 
@@ -22,7 +20,7 @@ class EditAddressClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, AddressDetailManageAcitvity.class);
         intent.putExtra("position", position);
-        intent.putExtra("address", (Serializable) adapter.addresses.get(position));
+        intent.putExtra("address", adapter.addresses.get(position));
         ((Activity) adapter.context).startActivityForResult(intent, 12);
     }
 }

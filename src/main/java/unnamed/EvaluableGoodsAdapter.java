@@ -63,16 +63,15 @@ public class EvaluableGoodsAdapter extends BaseAdapter {
 					false);
 			holder = new EvaluableViewHolder();
 			holder.container = (LinearLayout) convertView.findViewById(R.id.container);
-			// These lookups use literal ids. Each must match a view inside evalueteble_item, or
-			// the cast or a later call fails.
+			// Each id must match a view inside evalueteble_item, or the cast or a later call fails.
 			holder.image = (ImageView) convertView
-					.findViewById(2131230962);
+					.findViewById(R.id.goods_img);
 			holder.checkMark = (ImageView) convertView
-					.findViewById(2131230963);
+					.findViewById(R.id.has_evaluation);
 			holder.nameText = (TextView) convertView
-					.findViewById(2131230900);
+					.findViewById(R.id.goodsName);
 			holder.actionText = (TextView) convertView
-					.findViewById(2131230964);
+					.findViewById(R.id.title_evaluation);
 			convertView.setTag(holder);
 		} else {
 			holder = (EvaluableViewHolder) convertView.getTag();

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.gl.toll.app.activity.EvaluationActivity;
-import com.gl.toll.app.bean.business.GoodsDomain;
 
 /**
  * Opens the review screen for one goods item, passing the goods id, the order id and the row
@@ -15,16 +14,16 @@ class EvaluateClickListener implements View.OnClickListener {
   final EvaluableGoodsAdapter adapter;
   private final int position;
 
-  EvaluateClickListener(EvaluableGoodsAdapter adapter, int i) {
+  EvaluateClickListener(EvaluableGoodsAdapter adapter, int position) {
 	  super();
 	  this.adapter = adapter;
-	  this.position = i;
+	  this.position = position;
   }
 
   @Override
   public void onClick(View paramView) {
       Intent intent = new Intent(adapter.context, EvaluationActivity.class);
-      intent.putExtra("pid", String.valueOf(((GoodsDomain)adapter.goods.get(position)).getId()));
+      intent.putExtra("pid", String.valueOf(adapter.goods.get(position).getId()));
       intent.putExtra("oid", adapter.orderId);
       intent.putExtra("position", position);
       ((Activity)adapter.context).startActivityForResult(intent, 11);

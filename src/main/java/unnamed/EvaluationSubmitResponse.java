@@ -3,7 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
+import com.gl.toll.app.R;
 import com.gl.toll.app.activity.EvaluationActivity;
 import com.gl.toll.app.bean.ResultJB;
 
@@ -22,7 +24,7 @@ public class EvaluationSubmitResponse extends HttpCallback {
 		super.onSuccess(result);
 		ResultJB resultJB = ResultJB.parse(result, activity.context);
 		if(resultJB.isSuccess()){
-			ToastUtil.show(activity.context, activity.getString(2131296321), 0);
+			ToastUtil.show(activity.context, activity.getString(R.string.evaluation_success), Toast.LENGTH_SHORT);
 			Intent intent = activity.getIntent();
 			intent.putExtra("position", EvaluationActivity.getPosition(activity));
 			activity.setResult(Activity.RESULT_OK, intent);

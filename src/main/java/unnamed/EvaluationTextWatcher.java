@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.gl.toll.app.R;
 import com.gl.toll.app.activity.EvaluationActivity;
 
 /**
@@ -26,6 +27,6 @@ public class EvaluationTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		EvaluationActivity.getCountView(activity).setText(activity.getString(2131296389, EvaluationActivity.getMaxLength(activity) - s.length()));
+		EvaluationActivity.getCountView(activity).setText(activity.getString(R.string.evaluation_residue, EvaluationActivity.getMaxLength(activity) - s.length()));
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.gl.toll.app.activity.SwitchStoreActivity;
 import com.gl.toll.app.bean.ResultJB;
@@ -25,13 +26,13 @@ public class FloorShopDetailCallback extends HttpCallback {
         List<ShopDetailsDomain> resultShopDetail; 
         
         if(rjb.isSuccess()) {
-        	resultShopDetail = (List<ShopDetailsDomain>)ResultJB.j2mForMapValue(new ShopDetailListType(this).getType(), rjb.getResult().get("shopDetail"), null);
+        	resultShopDetail = ResultJB.j2mForMapValue(new ShopDetailListType(this).getType(), rjb.getResult().get("shopDetail"), null);
         	if(resultShopDetail != null && resultShopDetail.size() > 0) {
         		boolean hasOpened = false;
         		ShopDetailsDomain shop;
         		// The first shop in BUSINESS state wins, and the search stops there.
         		for(int i = 0; i < resultShopDetail.size(); i++) {
-    				shop = (ShopDetailsDomain) resultShopDetail.get(i);
+    				shop = resultShopDetail.get(i);
                 	if(shop.getState().equals(ShopState.BUSINESS.toString())) {
                 		// The detail state is copied onto the shop before saving, so the stored
                 		// shop carries it.
@@ -45,7 +46,7 @@ public class FloorShopDetailCallback extends HttpCallback {
         		if (!hasOpened) {
                 	// select the first station if no opening shops
                 	for(int i = 0; i < resultShopDetail.size(); i++) {
-        				shop = (ShopDetailsDomain) resultShopDetail.get(i);
+        				shop = resultShopDetail.get(i);
         				if (shop.getShop().getType().equals(ShopType.DISTRIBUTION_STATION.toString())) {
         					shop.getShop().setState(shop.getState());
         					LocalStore.saveShop(activity.context, shop.getShop());
@@ -56,7 +57,7 @@ public class FloorShopDetailCallback extends HttpCallback {
                 }
         	}else
         	{
-        		ToastUtil.show(activity.context, activity.getString(R.string.not_find_match), 0);
+        		ToastUtil.show(activity.context, activity.getString(R.string.not_find_match), Toast.LENGTH_SHORT);
         		return;
         	}
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.gl.toll.app.activity.SwitchStoreActivity;
 import com.gl.toll.app.bean.ResultJB;
@@ -27,14 +28,14 @@ public class FloorsCallback extends HttpCallback {
         
         // A failed result leaves the floor list as it was.
         if(rjb.isSuccess()) {
-        	resultFloors = (List<HouseFloor>)ResultJB.j2mForMapValue(new FloorListType(this).getType(), rjb.getResult().get("floors"), null);
+        	resultFloors = ResultJB.j2mForMapValue(new FloorListType(this).getType(), rjb.getResult().get("floors"), null);
         	if(resultFloors != null && resultFloors.size() > 0) {
         		// The list is made visible before it is filled.
         		SwitchStoreActivity.getFloorList(activity).setVisibility(View.VISIBLE);
         		SwitchStoreActivity.showFloorsStatic(activity, resultFloors);
         	} else {
         		SwitchStoreActivity.getFloorList(activity).setVisibility(View.INVISIBLE);
-        		ToastUtil.show(activity.context, activity.getString(R.string.not_find_match), 0);
+        		ToastUtil.show(activity.context, activity.getString(R.string.not_find_match), Toast.LENGTH_SHORT);
         	}
         }
     }

@@ -65,12 +65,12 @@ public class FlyAnimator {
         return view;
     }
 
-    public void flyToTarget(View child, View v, final int position) {
+    public void flyToTarget(View child, View startView, final int position) {
         if (overlayLayout == null) {
             overlayLayout = createOverlayLayout();
         }
         int[] startLocation = new int[2];
-        v.getLocationInWindow(startLocation);
+        startView.getLocationInWindow(startLocation);
         // The child is attached before its layout params are replaced, so it must not already have
         // a parent.
         overlayLayout.addView(child);

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.gl.toll.app.bean.business.GoodsDomain;
-
 /**
  * Adds the goods at the captured position to the cart for the mobile number stored in UserPrefs.
  */
@@ -11,18 +9,18 @@ class GoodsClickListener implements View.OnClickListener {
     final HomeBestBuyAdapter adapter;
     private final int position;
 
-    GoodsClickListener(HomeBestBuyAdapter adapter, int i) {
+    GoodsClickListener(HomeBestBuyAdapter adapter, int position) {
         super();
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View paramView) {
-        String s = UserPrefs.getMobile(adapter.context);
+        String mobile = UserPrefs.getMobile(adapter.context);
         UserPrefs.getToken(adapter.context);
         // The goods id is sent as its decimal text, with a quantity of 1.
-        CartManager.getInstance(adapter.context).addToCart(s, new StringBuilder()
-        .append(((GoodsDomain) adapter.goods.get(position)).getId()).toString(), "10", 1);
+        CartManager.getInstance(adapter.context).addToCart(mobile, new StringBuilder()
+        .append(adapter.goods.get(position).getId()).toString(), "10", 1);
     }
 }

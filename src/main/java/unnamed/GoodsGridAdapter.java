@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.gl.toll.app.R;
 import com.gl.toll.app.bean.business.GoodsDomain;
 
 import java.util.List;
@@ -61,7 +62,7 @@ public class GoodsGridAdapter extends BaseAdapter implements CartListener, Goods
         GoodsGridHolder holder;
 
         if (convertView == null) {
-            convertView = inflater.inflate(2130903079, null);
+            convertView = inflater.inflate(R.layout.row_commodity, null);
             holder = new GoodsGridHolder();
             holder.imageView = (ImageView) convertView.findViewById(R.id.item_image);
             holder.plusContainer = (LinearLayout) convertView.findViewById(R.id.plus);
@@ -114,7 +115,7 @@ public class GoodsGridAdapter extends BaseAdapter implements CartListener, Goods
         holder.repriceText.setText(item.getReprice() + "");
         holder.priceText.setText(item.getPrice() + "");
         ImageLoader.getInstance().displayImage(item.getFirst_img(), holder.imageView, AppConfig.buildAvatarOptions
-                (0, 2130837553, 2130837553));
+                (0, R.drawable.goods_list_default, R.drawable.goods_list_default));
         return convertView;
     }
 

@@ -5,6 +5,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.gl.toll.app.R;
+
 class GridPlusClickListener implements View.OnClickListener {
     final GoodsGridAdapter adapter;
 
@@ -35,7 +37,7 @@ class GridPlusClickListener implements View.OnClickListener {
 
             }
             ImageView img = new ImageView(adapter.context);
-            img.setImageResource(2130837616);
+            img.setImageResource(R.drawable.fly_goods_dot);
             adapter.flyAnimator.flyToTarget(img, v, position);
             adapter.handler.removeMessages(1);
             Message message = new Message();

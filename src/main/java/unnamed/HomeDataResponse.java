@@ -26,7 +26,7 @@ public class HomeDataResponse extends HttpCallback {
 			List<BannerBean> banner = ResultJB.j2mForMapValue(new BannerTypeToken(this).getType(),resultJB.getResult().get("main"), null);//加载广告信息
 			HomeFragment.updateBanners(fragment, banner);//更新广告
 			Type type = new GoodsTypeTypeToken(this).getType();
-			HomeFragment.setGoodsTypes(fragment, (List) ResultJB.j2mForMapValue(type, resultJB.getResult().get("types"), null));//加载商品分类信息
+			HomeFragment.setGoodsTypes(fragment, ResultJB.j2mForMapValue(type, resultJB.getResult().get("types"), null));//加载商品分类信息
 			GoodsTypeAdapter adapter = new GoodsTypeAdapter(HomeFragment.getGoodsTypes(fragment), HomeFragment.getActivityContext(fragment));//适配器
 			HomeFragment.getTypeListView(fragment).setAdapter(adapter);
 		}

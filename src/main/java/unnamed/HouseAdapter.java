@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.gl.toll.app.R;
 import com.gl.toll.app.activity.SwitchStoreActivity;
 import com.gl.toll.app.bean.business.SchoolHouse;
 
@@ -65,7 +66,7 @@ public class HouseAdapter extends BaseAdapter {
 	    HouseViewHolder holder;
 
 	    if(view == null) {
-	        view = inflater.inflate(2130903090, null);
+	        view = inflater.inflate(R.layout.sc_hot_city_gridview_item, null);
 
 	        holder = new HouseViewHolder(this);
 	        holder.label = (TextView) view.findViewById(R.id.main_label);
@@ -77,7 +78,7 @@ public class HouseAdapter extends BaseAdapter {
 	        // inflated.
 	        holder = (HouseViewHolder) view.getTag();
 	    }
-	    holder.label.setText(((SchoolHouse)houses.get(p)).getName());
+	    holder.label.setText(houses.get(p).getName());
 	    // Colours are opaque ARGB. Every row sets its colour again, because recycled views keep
 	    // the last colour set.
 	    if (selectedIndex == p) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.gl.toll.app.R;
 import com.gl.toll.app.activity.SwitchStoreActivity;
 import com.gl.toll.app.bean.business.HouseFloor;
 
@@ -35,26 +36,26 @@ public class HouseFloorAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public HouseFloor getFloor(int position) {
-        return (HouseFloor) this.floors.get(position);
+        return this.floors.get(position);
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
         HouseFloorHolder holder;
         if(convertView == null) {
-            convertView = this.inflater.inflate(2130903096, null);
+            convertView = this.inflater.inflate(R.layout.ss_dorm_list_item, null);
             holder = new HouseFloorHolder(this);
-            holder.nameText = (TextView) convertView.findViewById(2131230994);
-            holder.stateText = (TextView) convertView.findViewById(2131230995);
+            holder.nameText = (TextView) convertView.findViewById(R.id.ss_dorm_item_store);
+            holder.stateText = (TextView) convertView.findViewById(R.id.ss_dorm_item_store_state);
             convertView.setTag(holder);
         } else {
             holder = (HouseFloorHolder) convertView.getTag();
         }
 
-        HouseFloor floor = (HouseFloor) this.floors.get(position);
+        HouseFloor floor = this.floors.get(position);
         holder.nameText.setText(floor.getName());
         holder.nameText.setTextColor(-7631989);
         holder.stateText.setText(floor.getState_name());

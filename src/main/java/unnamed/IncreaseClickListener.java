@@ -13,11 +13,11 @@ class IncreaseClickListener implements View.OnClickListener {
     private final int position;
 
 	IncreaseClickListener(CartAdapter adapter, CartViewHolder holder,
-			int i) {
+			int position) {
 		super();
 		this.adapter = adapter;
 		this.holder = holder;
-		this.position = i;
+		this.position = position;
 	}
 
 	@Override

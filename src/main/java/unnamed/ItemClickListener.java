@@ -25,7 +25,6 @@ public class ItemClickListener implements View.OnClickListener {
 		// The position is fixed here, so each page needs its own instance. Clicks do nothing while
 		// the owner has no item click listener.
 		this.owner = view;
-		this.position = 0;
 		this.position = position;
 	}
 	

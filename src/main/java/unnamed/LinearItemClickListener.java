@@ -14,10 +14,10 @@ public class LinearItemClickListener implements View.OnClickListener {
 	 * lifetime.
 	 */
 	public LinearItemClickListener(LinearListView linearListView,
-			int childCount) {
+			int position) {
 
 		this.listView = linearListView;
-		position = childCount;
+		this.position = position;
 
 	}
 

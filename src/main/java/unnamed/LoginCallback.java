@@ -22,7 +22,7 @@ public class LoginCallback extends HttpCallback {
             super.onSuccess(response);
             ResultJB result = ResultJB.parse(response, activity.context);
             if (result.isSuccess()) {
-                UserDomian user = (UserDomian) ResultJB.j2mForMapValue(new UserTypeToken(this).getType(),
+                UserDomian user = ResultJB.j2mForMapValue(new UserTypeToken(this).getType(),
                         result.getResult().get("user"), null);
                 //将获取到的用户信息存储起来
                 UserPrefs.saveUser(activity.context, user);

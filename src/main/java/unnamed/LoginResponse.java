@@ -32,9 +32,9 @@ public class LoginResponse extends HttpCallback {
 			
 			if(LoginAcitvity.getTabIndex(activity) != -1){
 				//跳转到指定tab
-				Intent mainInent = new Intent(activity.context, MainActivity.class);
-				mainInent.putExtra("tabIndex", LoginAcitvity.getTabIndex(activity));
-				activity.context.startActivity(mainInent);
+				Intent mainIntent = new Intent(activity.context, MainActivity.class);
+				mainIntent.putExtra("tabIndex", LoginAcitvity.getTabIndex(activity));
+				activity.context.startActivity(mainIntent);
 			}
 			//结束当前Activity
 			activity.finish();

@@ -20,7 +20,7 @@ class OrderDetailClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		Intent orderDetailIntent = new Intent(adapter.context,OrderDetailAcitvity.class);
 		orderDetailIntent.putExtra("oid", adapter.orderItems.get(position).getOrder().getId());
 		// Started from the adapter's context; no result is expected back.

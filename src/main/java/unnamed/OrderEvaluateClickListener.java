@@ -23,15 +23,15 @@ class OrderEvaluateClickListener implements View.OnClickListener {
 		this.position = position;
 	}
 	@Override
-	public void onClick(View paramView) {
-		Intent orderDetailIntent = new Intent(adapter.context,OrderEvaluationActivity.class);
-		orderDetailIntent.putExtra("oid", adapter.orderItems.get(position).getOrder().getId());
+	public void onClick(View v) {
+		Intent evaluateIntent = new Intent(adapter.context,OrderEvaluationActivity.class);
+		evaluateIntent.putExtra("oid", adapter.orderItems.get(position).getOrder().getId());
 		List<GoodsDomain> goodsDomains = adapter.orderItems.get(position).getGoods();
 		// Goods go in as Gson JSON under "orderGoods" only when the list is non-empty. The
 		// receiving screen must handle the extra being absent.
 		if(goodsDomains != null && goodsDomains.size() > 0){
-			orderDetailIntent.putExtra("orderGoods", new Gson().toJson(goodsDomains));
+			evaluateIntent.putExtra("orderGoods", new Gson().toJson(goodsDomains));
 		}
-		adapter.context.startActivity(orderDetailIntent);
+		adapter.context.startActivity(evaluateIntent);
 	}
 }

@@ -21,8 +21,8 @@ public class OrderGoodsAdapter extends BaseAdapter {
 	private List<GoodsDomain> goods;
 	private LayoutInflater inflater;
 
-	public OrderGoodsAdapter(List<GoodsDomain> dummyGoods, Context context) {
-		this.goods = dummyGoods;
+	public OrderGoodsAdapter(List<GoodsDomain> goods, Context context) {
+		this.goods = goods;
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 	}

@@ -92,10 +92,10 @@ public class OrderListAdapter extends BaseAdapter {
 		
 		
 		//订单状态描述信息
-		OrderState type = OrderState.CANCEL.fromState(orderItems.get(position).getOrder().getState());
+		OrderState state = OrderState.CANCEL.fromState(orderItems.get(position).getOrder().getState());
 		// Runs after the tab branch and replaces its label by order state. Visibility and click
 		// listeners stay as the tab branch set them.
-		switch (type) {
+		switch (state) {
 		case NOPAY:
 			holder.actionText.setText(context.getString(R.string.action_pay_now));
 			break;
@@ -106,20 +106,20 @@ public class OrderListAdapter extends BaseAdapter {
 			holder.actionText.setText(context.getString(R.string.action_cancelled));
 			break;
 		case TAKEOVER:
-			// On the third tab this state shows the evaluate label; other tabs use a string looked
-			// up by literal id.
+			// On the third tab this state shows the evaluate label; other tabs show the state's own
+			// label.
 			if(OrderTab.THREE.value == orderType)
 				holder.actionText.setText(context.getString(R.string.action_evaluate_now));
 			else
-				holder.actionText.setText(context.getString(2131296319));
+				holder.actionText.setText(context.getString(R.string.order_state_takeover));
 			break;
 		case NOCOMMENT:
-			// Same split as the state above: the evaluate label on the third tab, a literal-id
-			// string elsewhere.
+			// Same split as the state above: the evaluate label on the third tab, the state's own
+			// label elsewhere.
 			if(OrderTab.THREE.value == orderType)
 				holder.actionText.setText(context.getString(R.string.action_evaluate_now));
 			else
-				holder.actionText.setText(context.getString(2131296320));
+				holder.actionText.setText(context.getString(R.string.order_state_nocomment));
 			break;
 
 		// Any other state keeps the label the tab branch chose.

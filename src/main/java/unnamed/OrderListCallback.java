@@ -3,10 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import com.gl.toll.app.bean.ResultJB;
-import com.gl.toll.app.bean.business.OrderItemDomain;
 
 import java.lang.reflect.Type;
-import java.util.List;
 import java.util.Map;
 
 class OrderListCallback extends HttpCallback{
@@ -22,8 +20,7 @@ class OrderListCallback extends HttpCallback{
 		super.onSuccess(json);
 		ResultJB jb = ResultJB.parse(json);
 		Map<String, Object> resultMap;
-		List<OrderItemDomain> orderList = null;
-		if(jb.isSuccess() && !fragment.destroyed){
+		if(jb.isSuccess() && !fragment.paused){
 			resultMap = jb.getResult();
 
 			Type type = new OrderListTypeToken(this).getType();

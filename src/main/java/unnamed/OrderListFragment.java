@@ -52,7 +52,7 @@ public class OrderListFragment extends Fragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		destroyed = false;
+		paused = false;
 		loadOrders();
 	}
 
@@ -65,12 +65,12 @@ public class OrderListFragment extends Fragment implements
 				new OrderListCallback(this,getActivity(),false));
 	}
 
-	boolean destroyed;
+	boolean paused;
 	
 	@Override
 	public void onPause() {
 		try {
-			destroyed = true;
+			paused = true;
 			super.onPause();
 		} catch (Exception e) {
 		}

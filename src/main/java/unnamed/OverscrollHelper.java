@@ -71,7 +71,7 @@ public final class OverscrollHelper {
                         // overscroll begins.
                         if (scroll == 0) {
                             // 当前未滚动时切换为越界状态
-                            pullToRefreshBase.setState(RefreshState.OVERSCROLLING, new boolean[0]);
+                            pullToRefreshBase.setState(RefreshState.OVERSCROLLING);
                         }
 
                         // Overscroll the view
@@ -86,7 +86,7 @@ public final class OverscrollHelper {
                         // header scrolls to 20 times scaleFactor.
                         if (scroll == 0) {
                             // 当前未滚动时切换为越界状态
-                            pullToRefreshBase.setState(RefreshState.OVERSCROLLING, new boolean[0]);
+                            pullToRefreshBase.setState(RefreshState.OVERSCROLLING);
                         }
 
                         // Overscroll the view
@@ -96,11 +96,11 @@ public final class OverscrollHelper {
                 } else if (Math.abs(newScrollValue) <= fuzzyThreshold
                         || Math.abs(newScrollValue - maxScroll) <= fuzzyThreshold) {
                     // 位于边缘阈值范围内，恢复为 RESET 状态
-                    pullToRefreshBase.setState(RefreshState.RESET, new boolean[0]);
+                    pullToRefreshBase.setState(RefreshState.RESET);
                 }
             } else if (isTouchEvent && RefreshState.OVERSCROLLING == pullToRefreshBase.getState()) {
                 // A touch that arrives during overscroll returns the control to RESET.
-                pullToRefreshBase.setState(RefreshState.RESET, new boolean[0]);
+                pullToRefreshBase.setState(RefreshState.RESET);
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.gl.toll.app.activity.PaymentActivity;
 import com.gl.toll.app.bean.ResultJB;
-import com.gl.toll.app.bean.business.OrderItemDomain;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -24,7 +23,7 @@ public class PaymentOrderCallback extends HttpCallback {
 		if(jb.isSuccess()){
 			Map<String, Object> resultMap = jb.getResult();
 			Type type = new PaymentOrderTypeToken(this).getType();
-			PaymentActivity.setOrderItem(activity, (OrderItemDomain) ResultJB.j2mForMapValue(type, resultMap.get("order"), null));
+			PaymentActivity.setOrderItem(activity, ResultJB.j2mForMapValue(type, resultMap.get("order"), null));
 			activity.showOrder(PaymentActivity.getOrderItem(activity));
 			PaymentActivity.applyGoodsList(activity,PaymentActivity.getOrderItem(activity).getGoods());
 		}

@@ -15,9 +15,9 @@ public interface PinnedSectionAdapter extends ListAdapter {
      * @see {@link android.widget.Adapter#getViewTypeCount()}
      * @see {@link android.widget.Adapter#getItemViewType(int)}
      * 
-     * @param item 要检测的项目的位置
+     * @param viewType 要检测的项目的视图类型
      * @return 对需要固定的段项返回 true，否则返回 false。
      */
-	boolean isItemPinned(int item);
+	boolean isItemPinned(int viewType);
 
 }

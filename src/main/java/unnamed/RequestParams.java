@@ -116,23 +116,23 @@ public class RequestParams {
 	 * AppConfig.placeholderText is appended. For {b=2, a=1} the signed text is "12" followed by
 	 * placeholderText.
 	 */
-	protected List<BasicNameValuePair> buildPairs(boolean sign_enabled) {
+	protected List<BasicNameValuePair> buildPairs(boolean withSign) {
 		List<BasicNameValuePair> pairs = new LinkedList<BasicNameValuePair>();
-		String platform_body=null;
-		if (sign_enabled) {
+		String signText=null;
+		if (withSign) {
 			List<String> keys = new ArrayList<String>();
 			keys.addAll(stringParams.keySet());
 			// Natural String order is by UTF-16 code unit, so "B" sorts before "a".
 			Collections.sort(keys);
 
-			StringBuffer platform = new StringBuffer(); 
+			StringBuffer signSource = new StringBuffer(); 
 			for (String key : keys) {
-				platform.append(stringParams.get(key));
+				signSource.append(stringParams.get(key));
 				pairs.add(new BasicNameValuePair(key, stringParams.get(key)));
 			}
 			
-			platform_body=platform.append(AppConfig.placeholderText).toString();
-			String sign = SignUtil.sign(platform_body);
+			signText=signSource.append(AppConfig.placeholderText).toString();
+			String sign = SignUtil.sign(signText);
 			
 			pairs.add(new BasicNameValuePair("sign", sign));
 		} else {

@@ -48,27 +48,27 @@ class RequestTask implements Runnable {
 			// An interrupted thread sends no request and gets no response or failure, but start
 			// and finish are still posted.
 			if (!Thread.currentThread().isInterrupted()) {
-				HttpResponse r = client.execute(request, context);
+				HttpResponse response = client.execute(request, context);
 				// Only these four codes become exceptions here, each after reading the body away so
 				// the connection goes back to the pool. Any other code at or above 300 reaches
 				// handleResponse, which reports it as an HttpResponseException.
-				switch (r.getStatusLine().getStatusCode()) {
+				switch (response.getStatusLine().getStatusCode()) {
 				case 400:
-					EntityUtils.consume(r.getEntity());
+					EntityUtils.consume(response.getEntity());
 					throw new Exception("服务器故障代码400!");
 				case 401:
-					EntityUtils.consume(r.getEntity());
+					EntityUtils.consume(response.getEntity());
 					throw new Exception("服务器故障代码401!");
 				case 404:
-					EntityUtils.consume(r.getEntity());
+					EntityUtils.consume(response.getEntity());
 					throw new Exception("服务器故障代码404!");
 				case 500:
-					EntityUtils.consume(r.getEntity());
+					EntityUtils.consume(response.getEntity());
 					throw new Exception("服务器故障代码=500!");
 				default:
 					if (!Thread.currentThread().isInterrupted()) {
 						if (callback != null) {
-							callback.handleResponse(r);
+							callback.handleResponse(response);
 						}
 					}
 					break;

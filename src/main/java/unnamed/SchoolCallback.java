@@ -14,8 +14,8 @@ import java.util.List;
 public class SchoolCallback extends HttpCallback {
     final SwitchCollegeActivity activity;
 
-    public SchoolCallback(SwitchCollegeActivity activity, Context context, boolean toastEnabled) {
-        super(context, toastEnabled);
+    public SchoolCallback(SwitchCollegeActivity activity, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.activity = activity;
     }
 
@@ -25,11 +25,11 @@ public class SchoolCallback extends HttpCallback {
         List<School> resultSchools; 
         
         if(rjb.isSuccess()) {
-        	resultSchools = (List<School>)ResultJB.j2mForMapValue(new SchoolType(this).getType(), rjb.getResult().get("schools"), null);
+        	resultSchools = ResultJB.j2mForMapValue(new SchoolType(this).getType(), rjb.getResult().get("schools"), null);
         	// Only index 0 is used. An empty or null list leaves the previous selection and
         	// confirm text unchanged.
         	if(resultSchools != null && resultSchools.size() > 0) {
-        		activity.selectedSchool = (School) resultSchools.get(0);
+        		activity.selectedSchool = resultSchools.get(0);
         		SwitchCollegeActivity.getConfirmText(activity).setText(activity.selectedSchool.getName());
         	}
         }

@@ -16,8 +16,8 @@ import java.util.List;
 public class SchoolListCallback extends HttpCallback {
     final SearchSchoolActivity activity;
 
-    public SchoolListCallback(SearchSchoolActivity activity, Context context, boolean silence) {
-        super(context, silence);
+    public SchoolListCallback(SearchSchoolActivity activity, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ public class SchoolListCallback extends HttpCallback {
         super.onSuccess(content);
         ResultJB result = ResultJB.parse(content);
         if (result.isSuccess()) {
-            List<School> schools = (List<School>) ResultJB.j2mForMapValue(new SchoolListTypeToken(this)
+            List<School> schools = ResultJB.j2mForMapValue(new SchoolListTypeToken(this)
                     .getType(), result.getResult().get("schools"), null);
             // A null or empty list shows the empty text in place of the list, so a blank list is
             // never shown.

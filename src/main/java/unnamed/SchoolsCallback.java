@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.gl.toll.app.activity.SwitchCollegeActivity;
 import com.gl.toll.app.bean.ResultJB;
@@ -31,7 +32,7 @@ public class SchoolsCallback extends HttpCallback {
         // A failed result changes nothing on screen, not even the list visibility.
         if(rjb.isSuccess()) {
         	ArrayList<HashMap<String, Object>> buildings;
-        	resultSchools = (List<Schools>)ResultJB.j2mForMapValue(new SchoolsListType(this).getType(), rjb.getResult().get("schools"), null);
+        	resultSchools = ResultJB.j2mForMapValue(new SchoolsListType(this).getType(), rjb.getResult().get("schools"), null);
         	if(resultSchools != null && resultSchools.size() > 0) {
         		
         			// Each group becomes a map keyed "area" and "college".
@@ -40,7 +41,7 @@ public class SchoolsCallback extends HttpCallback {
         			for(int i = 0; i < resultSchools.size();i++) 
         			{
         			HashMap data = new HashMap();
-        			Schools schools = (Schools)resultSchools.get(i);
+        			Schools schools = resultSchools.get(i);
         			data.put("area", schools.getArea());
         			data.put("college", schools.getSchools());
         			buildings.add(data);
@@ -52,11 +53,11 @@ public class SchoolsCallback extends HttpCallback {
             			SwitchCollegeActivity.getBuildingList(activity).setVisibility(View.VISIBLE);
             		} else {
             			SwitchCollegeActivity.getBuildingList(activity).setVisibility(View.INVISIBLE);
-            			ToastUtil.show(activity.context, activity.getString(R.string.not_find_match), 0);
+            			ToastUtil.show(activity.context, activity.getString(R.string.not_find_match), Toast.LENGTH_SHORT);
             		}        			
         	}else {
     			SwitchCollegeActivity.getBuildingList(activity).setVisibility(View.INVISIBLE);
-    			ToastUtil.show(activity.context, activity.getString(R.string.not_find_match), 0);
+    			ToastUtil.show(activity.context, activity.getString(R.string.not_find_match), Toast.LENGTH_SHORT);
     		}
         }
     }

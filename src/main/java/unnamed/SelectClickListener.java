@@ -6,14 +6,14 @@ class SelectClickListener implements View.OnClickListener {
 	final CartAdapter adapter;
     private final int position;
 
-    SelectClickListener(CartAdapter adapter, int i) {
+    SelectClickListener(CartAdapter adapter, int position) {
         super();
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Flips the item's selection flag.
         if (adapter.carts.get(position).isSelect())
         	adapter.carts.get(position).setSelect(false);

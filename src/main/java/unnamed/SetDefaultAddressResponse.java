@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.gl.toll.app.activity.AddressManageAcitvity;
 import com.gl.toll.app.bean.ResultJB;
@@ -23,10 +24,10 @@ public class SetDefaultAddressResponse extends HttpCallback {
 		super.onSuccess(result);
 		ResultJB resultJB = ResultJB.parse(result);
 		if(resultJB.isSuccess()){
-			ToastUtil.show(activity.context, "设置默认地址成功", 1);
+			ToastUtil.show(activity.context, "设置默认地址成功", Toast.LENGTH_LONG);
 			AddressManageAcitvity.markDefaultAt(activity, position);
 		}else{
-			ToastUtil.show(activity.context, resultJB.getMsg(), 1);
+			ToastUtil.show(activity.context, resultJB.getMsg(), Toast.LENGTH_LONG);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.gl.toll.app.activity.SwitchCollegeActivity;
 import com.gl.toll.app.activity.SwitchStoreActivity;
@@ -34,13 +35,13 @@ public class ShopBuildsCallback extends HttpCallback {
         ShopDomain resultShop;
         
         if(rjb.isSuccess()) {
-        	resultBuildings = (List<SchoolHouse>)ResultJB.j2mForMapValue(new ShopBuildsType(this).getType(), rjb.getResult().get("builds"), null);
-        	resultType = (Integer)ResultJB.j2mForMapValue(new ShopTypeIntType(this).getType(), rjb.getResult().get("type"), null);
-        	resultShop = (ShopDomain)ResultJB.j2mForMapValue(new ShopDomainType(this).getType(), rjb.getResult().get("shop"), null);
+        	resultBuildings = ResultJB.j2mForMapValue(new ShopBuildsType(this).getType(), rjb.getResult().get("builds"), null);
+        	resultType = ResultJB.j2mForMapValue(new ShopTypeIntType(this).getType(), rjb.getResult().get("type"), null);
+        	resultShop = ResultJB.j2mForMapValue(new ShopDomainType(this).getType(), rjb.getResult().get("shop"), null);
         	// The toast shows only when both buildings and shop are missing. A response with
         	// either one goes on.
         	if ((resultBuildings == null || resultBuildings.size() == 0) && resultShop == null) {
-        		ToastUtil.show(activity.context, activity.getString(R.string.not_find_match), 0);
+        		ToastUtil.show(activity.context, activity.getString(R.string.not_find_match), Toast.LENGTH_SHORT);
         	} else {
         		// A missing or zero "type" means the building path. Any other value means the shop
         		// path.

@@ -10,8 +10,8 @@ public class SmsCodeCallback extends HttpCallback {
 
 	final RegisterActivity activity;
 	
-	public SmsCodeCallback(RegisterActivity activity,Context context, boolean cancelable) {
-		super(context, cancelable);
+	public SmsCodeCallback(RegisterActivity activity,Context context, boolean showProgress) {
+		super(context, showProgress);
 		this.activity = activity;
 	}
 	@Override

@@ -9,8 +9,8 @@ import com.gl.toll.app.bean.ResultJB;
  public class SmsTemplateCallback extends HttpCallback {
         final ValidationCodeLoginActivity activity;
 
-        public SmsTemplateCallback(ValidationCodeLoginActivity validationCodeLoginActivity, Context context, boolean b) {
-            super(context, b);
+        public SmsTemplateCallback(ValidationCodeLoginActivity validationCodeLoginActivity, Context context, boolean showProgress) {
+            super(context, showProgress);
             this.activity = validationCodeLoginActivity;
         }
 

@@ -27,8 +27,8 @@ public class StoreCallback extends HttpCallback {
         Integer resultType;
         
         if(rjb.isSuccess()) {
-        	resultBuildings = (List<SchoolHouse>)ResultJB.j2mForMapValue(new StoreBuildsType(this).getType(), rjb.getResult().get("builds"), null);
-        	resultType = (Integer)ResultJB.j2mForMapValue(new StoreTypeIntType(this).getType(), rjb.getResult().get("type"), null);
+        	resultBuildings = ResultJB.j2mForMapValue(new StoreBuildsType(this).getType(), rjb.getResult().get("builds"), null);
+        	resultType = ResultJB.j2mForMapValue(new StoreTypeIntType(this).getType(), rjb.getResult().get("type"), null);
         	// A missing or zero type means buildings. An empty building list then shows nothing.
         	if (resultType == null || resultType.intValue() == 0) {
         		if (resultBuildings != null && resultBuildings.size() > 0) {
@@ -36,7 +36,7 @@ public class StoreCallback extends HttpCallback {
         		}
         	} else {
         		// The "shop" value is parsed only on the non-zero path.
-        		ShopDomain resultShop = (ShopDomain)ResultJB.j2mForMapValue(new StoreDomainType(this).getType(), rjb.getResult().get("shop"), null);
+        		ShopDomain resultShop = ResultJB.j2mForMapValue(new StoreDomainType(this).getType(), rjb.getResult().get("shop"), null);
         		if (resultShop != null) {
         			activity.selectShop(resultShop);
         		}

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.gl.toll.app.R;
 import com.gl.toll.app.activity.LoginAcitvity;
 import com.gl.toll.app.activity.MainActivity;
 import com.gl.toll.app.activity.RegisterActivity;
@@ -36,9 +37,9 @@ public class ThirdPartyLoginResponse extends HttpCallback {
 				
 				if(LoginAcitvity.getTabIndex(activity) != -1){
 					//跳转到指定tab
-					Intent mainInent = new Intent(activity.context, MainActivity.class);
-					mainInent.putExtra("tabIndex", LoginAcitvity.getTabIndex(activity));
-					activity.context.startActivity(mainInent);
+					Intent mainIntent = new Intent(activity.context, MainActivity.class);
+					mainIntent.putExtra("tabIndex", LoginAcitvity.getTabIndex(activity));
+					activity.context.startActivity(mainIntent);
 				}
 				
 				UserDomian userDomian = ResultJB.j2mForMapValue(new ThirdPartyUserTypeToken(this).getType(), resultJB.getResult().get("user"), null);//加载用户信息
@@ -59,7 +60,7 @@ public class ThirdPartyLoginResponse extends HttpCallback {
 				intent.putExtra("name", userName);
 				intent.putExtra("headurl", img);
 				intent.putExtra("unionType", unionType);
-				intent.putExtra("titleName", activity.getString(2131296285));
+				intent.putExtra("titleName", activity.getString(R.string.register_bind_title));
 				activity.startActivityForResult(intent, 13);
 			}
 		}

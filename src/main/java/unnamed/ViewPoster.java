@@ -11,7 +11,7 @@ public final class ViewPoster {
     private static final int FRAME_DELAY_MS = 1000 / 60;
 
     public static void post(View view, Runnable runnable) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.postOnAnimation(runnable);
         } else {
             view.postDelayed(runnable, FRAME_DELAY_MS);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -54,7 +55,7 @@ public class WeChatManager {
 	        req.state = "login";
 			getApi().sendReq(req);
 		} else {
-            ToastUtil.show(context,"请下载微信应用",1);
+            ToastUtil.show(context,"请下载微信应用",Toast.LENGTH_LONG);
 		}
 	}
 
@@ -62,7 +63,7 @@ public class WeChatManager {
         if (wxApi.isWXAppInstalled()) {
             getApi().sendReq(payReq);
         } else {
-            ToastUtil.show(context,"请下载微信应用",1);
+            ToastUtil.show(context,"请下载微信应用",Toast.LENGTH_LONG);
         }
     }
 

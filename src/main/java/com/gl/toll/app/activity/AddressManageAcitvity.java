@@ -77,8 +77,8 @@ public class AddressManageAcitvity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void initSwipeMenu () {
-		AddressSwipeMenuCreator creator2 = new AddressSwipeMenuCreator(this);
-		this.listView.setMenuCreator(creator2);
+		AddressSwipeMenuCreator creator = new AddressSwipeMenuCreator(this);
+		this.listView.setMenuCreator(creator);
 		this.listView.setOnMenuItemClickListener(new AddressDeleteHandler(this));
 	}
 

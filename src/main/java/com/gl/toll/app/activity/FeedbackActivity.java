@@ -3,6 +3,7 @@ package com.gl.toll.app.activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.gl.toll.app.BaseActivity;
 import com.gl.toll.app.R;
@@ -40,7 +41,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 // Only an exact empty string is rejected, so whitespace-only input closes the
                 // screen.
                 if (feedbackInput.getText().toString().equals("")) {
-                    ToastUtil.show(context, "\u8bf7\u586b\u5199\u610f\u89c1\u5efa\u8bae", 1);
+                    ToastUtil.show(context, "\u8bf7\u586b\u5199\u610f\u89c1\u5efa\u8bae", Toast.LENGTH_LONG);
                 } else {
                     finish();
                 }

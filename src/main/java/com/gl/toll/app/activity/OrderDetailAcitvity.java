@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gl.toll.app.BaseActivity;
 import com.gl.toll.app.R;
@@ -71,7 +72,7 @@ public class OrderDetailAcitvity extends BaseActivity implements
 	@Override
 	public void initViews() {
 		titleBarHelper.setTitle(this.getString(R.string.title_activity_order_detail));
-		titleBarHelper.setLeftVisibility(0);
+		titleBarHelper.setLeftVisibility(View.VISIBLE);
 		titleBarHelper.setLeftClickListener(this);
 		orderIdText = (TextView) findViewById(R.id.order_id);
 		createTimeText = (TextView) findViewById(R.id.create_time);
@@ -110,7 +111,7 @@ public class OrderDetailAcitvity extends BaseActivity implements
 		freeRow = findViewById(R.id.free_row);
 		freeText = (TextView) findViewById(R.id.free);
 		freeText.setText("- ￥ 0");
-		couponRow = (View) findViewById(R.id.coupon_row);
+		couponRow = findViewById(R.id.coupon_row);
 		couponRow.setVisibility(View.GONE);
 		discountLabel = (TextView) findViewById(R.id.discount_label);
 		totalText = (TextView) findViewById(R.id.total);
@@ -343,21 +344,21 @@ public class OrderDetailAcitvity extends BaseActivity implements
 
 	@Override
 	public void onCancel(PayChannel channel) {
-		ToastUtil.show(context, "支付取消", 1);
+		ToastUtil.show(context, "支付取消", Toast.LENGTH_LONG);
 	}
 
 	@Override
-	public void onSuccess(PayChannel channel, String... params) {
+	public void onSuccess(PayChannel channel, String... tradeInfos) {
 		switch (channel) {
 		case WECHAT:
-			ToastUtil.show(context, "微信支付成功", 1);
+			ToastUtil.show(context, "微信支付成功", Toast.LENGTH_LONG);
 			Intent intent = new Intent(context, OrderDetailAcitvity.class);
 			intent.putExtra("oid", orderItem.getOrder().getId());
 			startActivity(intent);
 			finish();
 			break;
 		case ALIPAY:
-			ToastUtil.show(context, "支付成功", 1);
+			ToastUtil.show(context, "支付成功", Toast.LENGTH_LONG);
 			Intent intent2 = new Intent(context, OrderDetailAcitvity.class);
 			intent2.putExtra("oid", orderItem.getOrder().getId());
 			startActivity(intent2);
@@ -371,7 +372,7 @@ public class OrderDetailAcitvity extends BaseActivity implements
 
 	@Override
 	public void onError(PayChannel channel, String msg) {
-		ToastUtil.show(context, "支付出错，稍后重试", 1);
+		ToastUtil.show(context, "支付出错，稍后重试", Toast.LENGTH_LONG);
 	}
 
 	@Override

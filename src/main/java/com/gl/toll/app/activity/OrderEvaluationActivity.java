@@ -27,7 +27,7 @@ public class OrderEvaluationActivity extends BaseActivity implements
 	@Override
 	public void initViews() {
 		titleBarHelper.setTitle(this.getString(R.string.title_activity_evaluate));
-		titleBarHelper.setLeftVisibility(0);
+		titleBarHelper.setLeftVisibility(View.VISIBLE);
 		titleBarHelper.setLeftClickListener(this);
 		goodsListView = (PullToRefreshListView) findViewById(R.id.evaluation_listview);
 
@@ -68,7 +68,7 @@ public class OrderEvaluationActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.titleBarLeftBtn:
-			OrderEvaluationActivity.this.finish();
+			finish();
 			break;
 
 		default:

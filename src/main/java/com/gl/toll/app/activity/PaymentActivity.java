@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gl.toll.app.BaseActivity;
 import com.gl.toll.app.R;
@@ -87,7 +88,7 @@ public class PaymentActivity extends BaseActivity implements ExtendedResultCallb
     @Override
     public void initViews() {
         titleBarHelper.setTitle(getString(R.string.payment_moneyamt));
-        titleBarHelper.setRightVisibility(8);
+        titleBarHelper.setRightVisibility(View.GONE);
         titleBarHelper.setRightText("");
         titleBarHelper.setOnClickListener(this);
         
@@ -280,7 +281,7 @@ public class PaymentActivity extends BaseActivity implements ExtendedResultCallb
 			break;
 		case R.id.paynow:
 			if (addressId == null) {
-				ToastUtil.show(context, "请填写收货地址", 1);
+				ToastUtil.show(context, "请填写收货地址", Toast.LENGTH_LONG);
 				return;
 			}
 
@@ -289,18 +290,18 @@ public class PaymentActivity extends BaseActivity implements ExtendedResultCallb
 			break;
 		// 地址管理
 		case R.id.addressmanageLayout:
-			Intent shipAddress = new Intent(context, AddressManageAcitvity.class);
-			shipAddress.putExtra("select", true);
-			startActivityForResult(shipAddress, 14);
+			Intent addressIntent = new Intent(context, AddressManageAcitvity.class);
+			addressIntent.putExtra("select", true);
+			startActivityForResult(addressIntent, 14);
 			break;
 		case R.id.addaddress:
 			startActivityForResult(new Intent(context, AddressDetailManageAcitvity.class), 13);
 			break;
 		// 订单商品列表
 		case R.id.ordercourselistlayout:
-			Intent orderCommodityListActivity = new Intent(context, OrderCommodityListActivity.class);
-			orderCommodityListActivity.putExtra("orderItem", orderItem);
-			startActivity(orderCommodityListActivity);
+			Intent commodityListIntent = new Intent(context, OrderCommodityListActivity.class);
+			commodityListIntent.putExtra("orderItem", orderItem);
+			startActivity(commodityListIntent);
 			break;
 		// 支付方式
 		case R.id.alipay_layout:
@@ -415,27 +416,27 @@ public class PaymentActivity extends BaseActivity implements ExtendedResultCallb
 
 	@Override
 	public void onCancel(PayChannel channel) {
-		ToastUtil.show(context, "支付取消", 1);
+		ToastUtil.show(context, "支付取消", Toast.LENGTH_LONG);
 	}
 
 	@Override
 	public void onSuccess(PayChannel channel, String... tradeInfos) {
 		switch (channel) {
 		case WECHAT:
-			ToastUtil.show(context, "微信支付成功", 1);
+			ToastUtil.show(context, "微信支付成功", Toast.LENGTH_LONG);
 			
-            Intent orderDetailActivity = new Intent(context, OrderDetailAcitvity.class);
-            orderDetailActivity.putExtra("oid", orderItem.getOrder().getId());
-            startActivity(orderDetailActivity);
+            Intent orderDetailIntent = new Intent(context, OrderDetailAcitvity.class);
+            orderDetailIntent.putExtra("oid", orderItem.getOrder().getId());
+            startActivity(orderDetailIntent);
             
             finish();
 			break;
 		case ALIPAY:
-			ToastUtil.show(context, "支付成功", 1);
+			ToastUtil.show(context, "支付成功", Toast.LENGTH_LONG);
 			
-            Intent orderDetailActivity2 = new Intent(context, OrderDetailAcitvity.class);
-            orderDetailActivity2.putExtra("oid", orderItem.getOrder().getId());
-            startActivity(orderDetailActivity2);
+            Intent orderDetailIntent2 = new Intent(context, OrderDetailAcitvity.class);
+            orderDetailIntent2.putExtra("oid", orderItem.getOrder().getId());
+            startActivity(orderDetailIntent2);
             
             finish();
 			break;
@@ -446,7 +447,7 @@ public class PaymentActivity extends BaseActivity implements ExtendedResultCallb
 
 	@Override
 	public void onError(PayChannel channel, String errMsg) {
-		ToastUtil.show(context, "支付出错，稍后重试", 1);
+		ToastUtil.show(context, "支付出错，稍后重试", Toast.LENGTH_LONG);
 	}
 
 	@Override

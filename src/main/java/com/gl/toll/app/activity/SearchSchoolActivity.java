@@ -55,7 +55,7 @@ public class SearchSchoolActivity extends BaseActivity implements TextWatcher, V
 	@Override
 	public void initViews() {
 	    titleBarHelper.setTitle(getString(R.string.titlebar_searchschool));
-	    titleBarHelper.setRightVisibility(8);
+	    titleBarHelper.setRightVisibility(View.GONE);
 	    titleBarHelper.setRightText("");
 	    titleBarHelper.setOnClickListener(this);
 	    

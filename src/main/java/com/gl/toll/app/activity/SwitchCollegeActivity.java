@@ -65,7 +65,7 @@ public class SwitchCollegeActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void initViews()
 	{
-		titleBarHelper.setTitle(getString(2131296273));
+		titleBarHelper.setTitle(getString(R.string.switch_school));
 		titleBarHelper.setRightVisibility(View.GONE);
 		titleBarHelper.setRightText("");
 		titleBarHelper.setBackClickListener(this);
@@ -82,7 +82,7 @@ public class SwitchCollegeActivity extends BaseActivity implements View.OnClickL
 		buildingList.setShadowVisible(false);
 		
 		initLocationHelper();
-		initStatusBar();
+		loadCityList();
 	}
 	
 	public static void showBuildingsStatic(SwitchCollegeActivity instance, ArrayList result)
@@ -133,7 +133,7 @@ public class SwitchCollegeActivity extends BaseActivity implements View.OnClickL
 		cityList.setOnItemClickListener(new CityClickListener(this, adapter, data));
 	}
 	
-	private void initStatusBar()
+	private void loadCityList()
 	{
 		HttpClient client = new HttpClient();
 		client.get(ApiUrls.locationUrl("cityList"), new CitiesCallback(this, context));
@@ -172,7 +172,7 @@ public class SwitchCollegeActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void setLayout()
 	{
-		setContentView(2130903099);
+		setContentView(R.layout.switch_college);
 	}
 
 	@Override

@@ -40,12 +40,12 @@ public class SwitchStoreActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void initViews()
 	{
-		titleBarHelper.setTitle(getString(2131296274));
+		titleBarHelper.setTitle(getString(R.string.switch_store_title));
 		titleBarHelper.setRightVisibility(View.GONE);
 		titleBarHelper.setRightText("");
 		titleBarHelper.setBackClickListener(this);
 		
-		titleBarHelper.setNextText(getString(2131296273));
+		titleBarHelper.setNextText(getString(R.string.switch_school));
 		titleBarHelper.setNextClickListener(this);
 		
 		houseList = (ListView) findViewById(R.id.houseList);
@@ -104,7 +104,7 @@ public class SwitchStoreActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void setLayout()
 	{
-		setContentView(2130903100);
+		setContentView(R.layout.switch_store);
 	}
 	
 	@Override

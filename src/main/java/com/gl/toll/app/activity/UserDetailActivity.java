@@ -11,14 +11,14 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void initViews()
 	{
-		titleBarHelper.setTitle(getString(2131296270));
+		titleBarHelper.setTitle(getString(R.string.user_detail_title));
 		titleBarHelper.setBackClickListener(this);
 	}
 	
 	@Override
 	public void setLayout()
 	{
-		setContentView(2130903059);
+		setContentView(R.layout.activity_userdetail);
 	}
 
 	@Override

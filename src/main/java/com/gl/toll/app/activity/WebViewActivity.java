@@ -33,12 +33,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		Button closeButton = (Button) findViewById(R.id.close);
 		closeButton.setOnClickListener(this);
 		
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			LinearLayout titleBar = (LinearLayout) findViewById(R.id.titleBar);
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-			params.topMargin = getResources().getDimensionPixelSize(2131165193);
+			params.topMargin = getResources().getDimensionPixelSize(R.dimen.title_bar_top_margin);
 			titleBar.setLayoutParams(params);
 		}
 		
@@ -57,7 +57,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void setLayout()
 	{
-		setContentView(2130903061);
+		setContentView(R.layout.activity_webview);
 	}
 	
 	@Override

@@ -26,9 +26,9 @@ public class Parameters implements Serializable {
 	 * Sends the text as the only params entry. It is escaped, then wrapped in quotes, so it
 	 * travels as one JSON string. A null argument fails in specialDeal.
 	 */
-	public void setParameters(String obj) {
+	public void setParameters(String text) {
 		List<String> list = new ArrayList<String>();
-		list.add("\""+specialDeal(obj)+"\"");
+		list.add("\""+specialDeal(text)+"\"");
 		this.setParamL(list);
 	}
 	

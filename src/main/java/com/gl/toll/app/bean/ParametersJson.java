@@ -104,7 +104,6 @@ public class ParametersJson {
 	public static String doMain2Json(Object obj){
 		// Only fields marked @Expose appear in the output.
 		Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-		String json = gson.toJson(obj);
-		return json;
+		return gson.toJson(obj);
 	}
 }

@@ -15,7 +15,7 @@ import unnamed.WeChatManager;
 public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 
     private WeChatManager        wechatManager;
-    private ExtendedResultCallback payManager;
+    private ExtendedResultCallback payCallback;
 
     @Override
     public void setLayout() {
@@ -30,7 +30,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         super.onCreate(savedInstanceState);
         wechatManager = WeChatManager.getInstance(this);
         wechatManager.getApi().handleIntent(getIntent(), WXPayEntryActivity.this);
-        payManager = wechatManager.getPayCallback();
+        payCallback = wechatManager.getPayCallback();
     }
 
     @Override
@@ -47,21 +47,21 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public void onResp(BaseResp resp) {
-        payManager = WeChatManager.getInstance(context).getPayCallback();
+        payCallback = WeChatManager.getInstance(context).getPayCallback();
         // 5 is the pay response type
         if (resp.getType() == 5) {
             if (resp.errCode == 0) {
-                if (payManager != null) {
-                    payManager.onSuccess(PayChannel.WECHAT, "");
+                if (payCallback != null) {
+                    payCallback.onSuccess(PayChannel.WECHAT, "");
                 }
 
             } else if (resp.errCode == -2) {
-                if (payManager != null) {
-                    payManager.onCancel(PayChannel.WECHAT);
+                if (payCallback != null) {
+                    payCallback.onCancel(PayChannel.WECHAT);
                 }
             } else {
-                if (payManager != null) {
-                    payManager.onFailure(PayChannel.WECHAT, resp.errStr);
+                if (payCallback != null) {
+                    payCallback.onFailure(PayChannel.WECHAT, resp.errStr);
                 }
             }
         }

@@ -53,10 +53,10 @@ public class TypeLinerListView extends LinearLayout {
 			for (int i = 0; i < adapter.getCount(); i++) {
 				View view = adapter.getView(i, null, this);
 				view.setOnClickListener(new TypeLinerItemClickListener(this, i));
-				LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT);
-				localLayoutParams.weight = 1.0F;
-				addViewInLayout(view, -1, localLayoutParams, true);
+				params.weight = 1.0F;
+				addViewInLayout(view, -1, params, true);
 			}
 		}
 	}
