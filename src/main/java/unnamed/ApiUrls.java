@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ApiUrls {
-    private static boolean useLocalServer = AppConfig.enabled;
+    private static boolean useLocalServer = AppConfig.debug;
     private static String baseUrl;
 
     public static String getBaseUrl() {

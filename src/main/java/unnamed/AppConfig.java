@@ -4,8 +4,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 public class AppConfig {
-    public static boolean enabled = false;
-    public static String defaultValue = "0",
+    public static boolean debug = false;
+    public static String channel = "0",
             placeholderText = "SECRET_PLACEHOLDER";
 
     public static DisplayImageOptions createImageOptions(int radius, int failRes, int emptyRes) {

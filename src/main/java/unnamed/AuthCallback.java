@@ -25,7 +25,7 @@ public class AuthCallback extends HttpCallback {
 	@Override
 	public void onSuccess(String content) {
 		super.onSuccess(content);
-		ResultCallback listener = WXEntryActivity.getAuthHelper(activity);
+		ResultCallback listener = WXEntryActivity.getAuthListener(activity);
 		try {
 			JSONObject json = new JSONObject(content);
 			if (openId == null) {
@@ -39,7 +39,7 @@ public class AuthCallback extends HttpCallback {
 			}
 		} catch (JSONException e) {
 			if (listener != null) {
-				listener.onSuccess(LoginPlatform.WECHAT, "登录失败");
+				listener.onError(LoginPlatform.WECHAT,"登录失败");
 			}
 		}
 		activity.finish();

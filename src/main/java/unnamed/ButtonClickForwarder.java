@@ -15,8 +15,8 @@ class ButtonClickForwarder implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (viewHolder.clickListener != null) {
-            viewHolder.clickListener.onClick(v);
+        if (viewHolder.backListener != null) {
+            viewHolder.backListener.onClick(v);
         }
     }
 }

@@ -21,13 +21,13 @@ class FilterTouchListener implements View.OnTouchListener {
                 PorterDuffColorFilter greyFilter = new PorterDuffColorFilter(0x44000000, PorterDuff.Mode.SRC_ATOP);
                 viewHolder.iconView.setColorFilter(greyFilter);
                 viewHolder.iconView.setAlpha(255);
-                viewHolder.priceText.setTextColor(0x44000000);
+                viewHolder.backText.setTextColor(0x44000000);
                 break;
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
                 viewHolder.iconView.clearColorFilter();
-                viewHolder.priceText.setTextColor(viewHolder.context.getResources().getColor(R.color.dark_grey));
+                viewHolder.backText.setTextColor(viewHolder.context.getResources().getColor(R.color.dark_grey));
                 break;
             }
         }

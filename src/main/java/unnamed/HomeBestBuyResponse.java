@@ -15,8 +15,8 @@ import java.util.List;
 public class HomeBestBuyResponse  extends HttpCallback{
 
 	final HomeFragment fragment;
-	public HomeBestBuyResponse(HomeFragment fragment, Context context,boolean cancleable) {
-		super(context,cancleable);
+	public HomeBestBuyResponse(HomeFragment fragment, Context context,boolean showProgress) {
+		super(context,showProgress);
 		this.fragment = fragment;
 	}
 	@Override
@@ -26,14 +26,14 @@ public class HomeBestBuyResponse  extends HttpCallback{
 		if (resultJB.isSuccess()) {
 			List<GoodsDomain> bestBuy = ResultJB.j2mForMapValue(new HomeGoodsListTypeToken(this).getType(),resultJB.getResult().get("bestBuy"), null);
 			if(bestBuy != null && bestBuy.size() > 0) {//显示推荐商品
-				ViewUtils.setViewVisibility(HomeFragment.getEmptyViewB(fragment), View.VISIBLE);
+				ViewUtils.setViewVisibility(HomeFragment.getBestBuyLayout(fragment), View.VISIBLE);
 				fragment.showBestBuy(bestBuy);//显示推荐商品
 			} else {
-				ViewUtils.setViewVisibility(HomeFragment.getEmptyViewB(fragment), View.GONE);
+				ViewUtils.setViewVisibility(HomeFragment.getBestBuyLayout(fragment), View.GONE);
 			}			
 			
 		} else {
-			ViewUtils.setViewVisibility(HomeFragment.getEmptyViewB(fragment), View.GONE);
+			ViewUtils.setViewVisibility(HomeFragment.getBestBuyLayout(fragment), View.GONE);
 		}
 	}
 }

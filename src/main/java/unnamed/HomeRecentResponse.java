@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class HomeRecentResponse extends HttpCallback {
 	final HomeFragment fragment;
-	public HomeRecentResponse(HomeFragment fragment, Context context,boolean cancleable) {
-		super(context,cancleable);
+	public HomeRecentResponse(HomeFragment fragment, Context context,boolean showProgress) {
+		super(context,showProgress);
 		this.fragment = fragment;
 	}
 	@Override
@@ -25,13 +25,13 @@ public class HomeRecentResponse extends HttpCallback {
 		if (resultJB.isSuccess()) {
 			List<GoodsDomain> recent = ResultJB.j2mForMapValue(new RecentGoodsTypeToken(this).getType(),resultJB.getResult().get("recent"), null);
 			if(recent != null && recent.size() > 0) {//显示Recent商品
-				ViewUtils.setViewVisibility(HomeFragment.getEmptyViewA(fragment), View.VISIBLE);
+				ViewUtils.setViewVisibility(HomeFragment.getRecentLayout(fragment), View.VISIBLE);
 				fragment.showRecent(recent);//显示浏览过的商品
 			} else {
-				ViewUtils.setViewVisibility(HomeFragment.getEmptyViewA(fragment), View.GONE);
+				ViewUtils.setViewVisibility(HomeFragment.getRecentLayout(fragment), View.GONE);
 			}	
 		} else {
-			ViewUtils.setViewVisibility(HomeFragment.getEmptyViewA(fragment), View.GONE);
+			ViewUtils.setViewVisibility(HomeFragment.getRecentLayout(fragment), View.GONE);
 		}
 
 	}

@@ -88,7 +88,7 @@ public class HttpCallback {
 	public void onSuccess(String content) {
 		if (content != null) {
 
-			if (AppConfig.enabled) {
+			if (AppConfig.debug) {
 				Log.d("content", content);
 			}
 			ErrorInfo result = parseError(content);
@@ -107,7 +107,7 @@ public class HttpCallback {
 
 	public void onFailure(Throwable error) {
 		if (error != null && error.getMessage() != null) {
-			if (AppConfig.enabled) {
+			if (AppConfig.debug) {
 				Log.d("error", error.getMessage());
 			}
 			if(toastEnabled)
@@ -220,19 +220,19 @@ public class HttpCallback {
 	 * Instance a message. when the handler is not null, call
 	 * Handler.obtainMessage(what, object), else create a new Message.
 	 * 
-	 * @param responseMessage
+	 * @param what
 	 *            the message code.
 	 * @param response
 	 *            the message object.
 	 * @return the message.
 	 */
-	protected Message obtainMessage(int responseMessage, Object response) {
+	protected Message obtainMessage(int what, Object response) {
 		Message msg = null;
 		if (handler != null) {
-			msg = this.handler.obtainMessage(responseMessage, response);
+			msg = this.handler.obtainMessage(what, response);
 		} else {
 			msg = new Message();
-			msg.what = responseMessage;
+			msg.what = what;
 			msg.obj = response;
 		}
 		return msg;

@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 /**
  * The cart's title bar, made from layout title_bar: the back button (arrow and label) greys
- * while pressed and passes its click to clickListener; the right text greys while pressed and
+ * while pressed and passes its click to backListener; the right text greys while pressed and
  * passes its click, as the next text does, to actionListener.
  */
 class ItemViewHolder {
 	Context context;
 	View backView;
 	ImageView iconView;
-	TextView priceText;
+	TextView backText;
 	TextView titleText;
-	TextView nameText;
+	TextView rightText;
 	TextView nextText;
-	View.OnClickListener clickListener;
+	View.OnClickListener backListener;
 	View.OnClickListener actionListener;
 
 	/**
@@ -29,14 +29,14 @@ class ItemViewHolder {
 		this.context = context;
 		backView = layout.findViewById(R.id.titleBarLeftBtn);
 		iconView = (ImageView) layout.findViewById(R.id.left_image);
-		priceText = (TextView) layout.findViewById(R.id.left_text);
+		backText = (TextView) layout.findViewById(R.id.left_text);
 		titleText = (TextView) layout.findViewById(R.id.title_text);
-		nameText = (TextView) layout.findViewById(R.id.right_text);
+		rightText = (TextView) layout.findViewById(R.id.right_text);
 		nextText = (TextView) layout.findViewById(R.id.next);
 		backView.setOnClickListener(new ButtonClickForwarder(this));
 		backView.setOnTouchListener(new FilterTouchListener(this));
-		nameText.setOnClickListener(new CartButtonClickForwarder(this));
-		nameText.setOnTouchListener(new TextColorTouchListener(this));
+		rightText.setOnClickListener(new CartButtonClickForwarder(this));
+		rightText.setOnTouchListener(new TextColorTouchListener(this));
 		nextText.setOnClickListener(new CheckoutClickForwarder(this));
 		TitleBar.fitStatusBar(layout, context, context.getResources().getDimensionPixelSize(R.dimen.bar_height));
 	}
@@ -53,10 +53,10 @@ class ItemViewHolder {
 	 * The listener gets the back view, whose id is R.id.titleBarLeftBtn.
 	 */
 	void setBackListener(View.OnClickListener listener) {
-		clickListener = listener;
+		backListener = listener;
 	}
 
 	void setRightButtonVisibility(int visibility) {
-		nameText.setVisibility(visibility);
+		rightText.setVisibility(visibility);
 	}
 }

@@ -15,13 +15,13 @@ class QqLoginListener implements AuthListener{
 
         @Override
         public void onError(AuthError authError) {
-            owner.listener.onSuccess(LoginPlatform.QQ,"登录失败");
+            owner.listener.onError(LoginPlatform.QQ,"登录失败");
         }
 
         @Override
-        public void onComplete(Object obj) {
+        public void onComplete(Object response) {
             try {
-                JSONObject userInfoJson = new JSONObject(obj.toString());
+                JSONObject userInfoJson = new JSONObject(response.toString());
                 String userName = userInfoJson.getString("nickname");
                 String userAvatar = userInfoJson.getString("figureurl_qq_2");
                 if(owner.listener != null) {
@@ -36,7 +36,7 @@ class QqLoginListener implements AuthListener{
         @Override
         public void onCancel() {
             if(owner.listener != null) {
-                owner.listener.onSuccess(LoginPlatform.QQ);
+                owner.listener.onCancel(LoginPlatform.QQ);
             }
         }
     }

@@ -48,14 +48,14 @@ public class QqLoginManager implements AuthListener {
     @Override
     public void onCancel() {
         if(listener != null) {
-            listener.onSuccess(LoginPlatform.QQ);
+            listener.onCancel(LoginPlatform.QQ);
         }
     }
 
     @Override
-    public void onComplete(Object obj) {
+    public void onComplete(Object response) {
         try {
-            JSONObject json = new JSONObject(obj.toString());
+            JSONObject json = new JSONObject(response.toString());
             String openId = json.getString("openid");
             new QqUserInfoRequest(context,qqApi.getOpenId()).execute(new QqLoginListener(this,openId));
         } catch (Exception e) {
@@ -78,7 +78,7 @@ public class QqLoginManager implements AuthListener {
             }
         }
         if(listener != null) {
-            listener.onSuccess(LoginPlatform.QQ,errorMessage);
+            listener.onError(LoginPlatform.QQ,errorMessage);
         }
     }
 }

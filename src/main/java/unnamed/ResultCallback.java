@@ -1,12 +1,13 @@
 package unnamed;
 
 /**
- * A call with exactly one String picks the two-argument overload, not the varargs one.
+ * Third-party sign-in listener: cancelled, failed with a message, or done with the union id,
+ * nickname and avatar url.
  */
 public interface ResultCallback {
-	public void onSuccess(LoginPlatform result);
+	public void onCancel(LoginPlatform platform);
 
-	public void onSuccess(LoginPlatform result, String content);
+	public void onError(LoginPlatform platform, String content);
 
-	public void onSuccess(LoginPlatform result, String... objects);
+	public void onSuccess(LoginPlatform platform, String... objects);
 }

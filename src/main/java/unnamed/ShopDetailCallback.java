@@ -16,9 +16,9 @@ public class ShopDetailCallback extends HttpCallback {
     final SplashActivity activity;
 
 
-    public ShopDetailCallback(SplashActivity activity, Context context, boolean b) {
+    public ShopDetailCallback(SplashActivity activity, Context context, boolean showProgress) {
 
-        super(context, b);
+        super(context, showProgress);
         this.activity = activity;
     }
 
@@ -28,7 +28,7 @@ public class ShopDetailCallback extends HttpCallback {
         ResultJB result = ResultJB.parse(content);
         if (result.isSuccess()) {
             ShopDomain shop;
-            shop = (ShopDomain) ResultJB.j2mForMapValue(
+            shop = ResultJB.j2mForMapValue(
                     new ShopDetailTypeToken(this).getType(), result.getResult()
                             .get("shopDetail"), null);
 
@@ -71,6 +71,6 @@ public class ShopDetailCallback extends HttpCallback {
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
         // On failure, only the status bar is set up again; no routing message is sent.
-        activity.initStatusBar();
+        activity.showNetworkErrorDialog();
     }
 }

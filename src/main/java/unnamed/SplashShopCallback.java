@@ -18,8 +18,8 @@ import java.util.List;
 public class SplashShopCallback extends HttpCallback {
 	final SplashActivity activity;
 
-	public SplashShopCallback(SplashActivity activity, Context context, boolean b) {
-		super(context, b);
+	public SplashShopCallback(SplashActivity activity, Context context, boolean showProgress) {
+		super(context, showProgress);
 		this.activity = activity;
 	}
 
@@ -28,7 +28,7 @@ public class SplashShopCallback extends HttpCallback {
 		super.onSuccess(content);
 		ResultJB result = ResultJB.parse(content);
 		if (result.isSuccess()) {
-			List<ShopDetailsDomain> shops = (List<ShopDetailsDomain>) ResultJB.j2mForMapValue(
+			List<ShopDetailsDomain> shops = ResultJB.j2mForMapValue(
 					new ShopDetailsTypeToken(this).getType(), result.getResult()
 							.get("shopDetail"), null);
 			ShopDomain shop = null;
@@ -96,6 +96,6 @@ public class SplashShopCallback extends HttpCallback {
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
 		// On failure, only the status bar is set up again; no routing message is sent.
-		activity.initStatusBar();
+		activity.showNetworkErrorDialog();
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 /**
- * Started by BaseApplication outside debug mode (AppConfig.enabled false). After an uncaught
+ * Started by BaseApplication outside debug mode (AppConfig.debug false). After an uncaught
  * exception it opens the given screen in a fresh task and ends the crashed process.
  */
 public class StartupHelper implements Thread.UncaughtExceptionHandler {

@@ -16,12 +16,12 @@ class TextColorTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                viewHolder.nameText.setTextColor(0x44000000);
+                viewHolder.rightText.setTextColor(0x44000000);
                 break;
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
-                viewHolder.nameText.setTextColor(viewHolder.context.getResources().getColor(R.color.dark_grey));
+                viewHolder.rightText.setTextColor(viewHolder.context.getResources().getColor(R.color.dark_grey));
                 break;
             }
         }

@@ -140,10 +140,6 @@ public class UserPrefs {
 		return getShopId(context);
 	}
 
-	public static String getSessionId(Context context) {
-		return getShopId(context);
-	}
-
 	// ---- school, building, floor
 
 	public static void saveSchoolId(Context context, int schoolId) {

@@ -43,7 +43,7 @@ public class WeiboLoginManager implements WeiboAuthListener {
             ssoHandler.authorize(this);
         } catch (Exception e) {
             if (listener != null) {
-                listener.onSuccess(LoginPlatform.WEIBO, "调用失败");
+                listener.onError(LoginPlatform.WEIBO, "调用失败");
             }
         }
     }
@@ -57,7 +57,7 @@ public class WeiboLoginManager implements WeiboAuthListener {
     @Override
     public void onCancel() {
         if(listener != null) {
-            listener.onSuccess(LoginPlatform.WEIBO);
+            listener.onCancel(LoginPlatform.WEIBO);
         }
     }
 
@@ -74,7 +74,7 @@ public class WeiboLoginManager implements WeiboAuthListener {
         } else {
             String code = bundle.getString("code");
             if (listener != null) {
-                listener.onSuccess(LoginPlatform.WEIBO, "调用失败：" + code);
+                listener.onError(LoginPlatform.WEIBO, "调用失败：" + code);
             }
         }
     }
@@ -82,7 +82,7 @@ public class WeiboLoginManager implements WeiboAuthListener {
     @Override
     public void onError(WeiboException e) {
         if(listener != null) {
-            listener.onSuccess(LoginPlatform.WEIBO,e.getMessage());
+            listener.onError(LoginPlatform.WEIBO,e.getMessage());
         }
     }
 

@@ -43,7 +43,7 @@ extends FragmentActivity
 		initTitleBar();
 		initViews();
 		
-		MobclickAgent.setDebugMode(AppConfig.enabled);
+		MobclickAgent.setDebugMode(AppConfig.debug);
 	}
 
 	protected void initTitleBar () {

@@ -35,8 +35,8 @@ extends Application {
 		initLocationClient();
 		initImageLoader();
 		
-		// StartupHelper is launched only when AppConfig.enabled is false.
-		if (!AppConfig.enabled) {
+		// StartupHelper is launched only when AppConfig.debug is false.
+		if (!AppConfig.debug) {
 			StartupHelper.getInstance().launch(getApplicationContext(),
 					MainActivity.class);
 		}
@@ -82,7 +82,7 @@ extends Application {
 				activity.finish();
 			}
 			this.activities.clear();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 

@@ -209,8 +209,8 @@ public class AccountTest extends ServerTestBase {
 		List<String> seen = new ArrayList<>();
 		WeiboLoginManager weibo = WeiboLoginManager.getInstance(RuntimeEnvironment.getApplication()); // not a screen
 		weibo.login(new ResultCallback() {
-			public void onSuccess(LoginPlatform platform) { seen.add("cancelled"); }
-			public void onSuccess(LoginPlatform platform, String content) { seen.add(content); }
+			public void onCancel(LoginPlatform platform) { seen.add("cancelled"); }
+			public void onError(LoginPlatform platform, String content) { seen.add(content); }
 			public void onSuccess(LoginPlatform platform, String... objects) { seen.add("signed in"); }
 		});
 		Bundle refused = new Bundle();

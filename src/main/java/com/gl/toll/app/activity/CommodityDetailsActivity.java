@@ -141,18 +141,18 @@ public class CommodityDetailsActivity extends BaseActivity implements CartListen
 
 
         String userId = UserPrefs.getUserId(context);
-        String sessionId = UserPrefs.getSessionId(context);
+        String shopId = UserPrefs.getShopId(context);
 
         // The two requests run independently and may answer in either order. Each response fills
         // only its own views.
-        loadGoodsDetails(productId, userId, sessionId);
-        loadBestBuy(userId, sessionId);
+        loadGoodsDetails(productId, userId, shopId);
+        loadBestBuy(userId, shopId);
     }
 
-    private void loadBestBuy(String userId, String sessionId) {
+    private void loadBestBuy(String userId, String shopId) {
         ApiParams params = new ApiParams();
         params.put("uid", userId);
-        params.put("sid", sessionId);
+        params.put("sid", shopId);
         new ApiClient().post(ApiUrls.goodsUrl("bestBuy"), params, new BestBuyResponse(this, context));
     }
 
@@ -164,11 +164,11 @@ public class CommodityDetailsActivity extends BaseActivity implements CartListen
         gridView.setAdapter(adapter);
     }
 
-    private void loadGoodsDetails(String productId, String userId, String sessionId) {
+    private void loadGoodsDetails(String productId, String userId, String shopId) {
         ApiParams params = new ApiParams();
         params.put("pid", productId);
         params.put("uid", userId);
-        params.put("sid", UserPrefs.getSessionId(context));
+        params.put("sid", UserPrefs.getShopId(context));
         new ApiClient().post(ApiUrls.goodsUrl("goodsDetails"), params, new CommodityDetailsResponse(this, context));
     }
 
@@ -267,10 +267,10 @@ public class CommodityDetailsActivity extends BaseActivity implements CartListen
                 // the dialog and open the cart.
                 addingToCart = true;
                 String userId = UserPrefs.getUserId(context);
-                String sessionId = UserPrefs.getSessionId(context);
+                String shopId = UserPrefs.getShopId(context);
                 // The quantity is read from the same text as the +/- buttons use, and the same
                 // integer rule applies.
-                CartManager.getInstance(context).addToCart(userId, productId + "", sessionId, Integer.valueOf(quantityView.getText().toString()));
+                CartManager.getInstance(context).addToCart(userId, productId + "", shopId, Integer.valueOf(quantityView.getText().toString()));
                 break;
 
         }
@@ -337,7 +337,7 @@ public class CommodityDetailsActivity extends BaseActivity implements CartListen
                 Intent intent = new Intent(context, CommodityDetailsActivity.class);
                 // The id comes from the adapter's own list at the tapped position. It opens
                 // another instance of this screen for that product.
-                intent.putExtra("pid", String.valueOf(((GoodsDomain) ((BestBuyAdapter) gridView.getAdapter()).getGoods().get(position)).getId()));
+                intent.putExtra("pid", String.valueOf(((BestBuyAdapter) gridView.getAdapter()).getGoods().get(position).getId()));
                 startActivity(intent);
                 break;
         }

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.gl.toll.app.BaseActivity;
 import com.gl.toll.app.R;
@@ -88,7 +89,7 @@ public class CommodityListActivity extends BaseActivity implements CartListener,
 
     private void loadList(int type) {
         ApiParams params = new ApiParams();
-        params.put("sid", UserPrefs.getSessionId(context));
+        params.put("sid", UserPrefs.getShopId(context));
         params.put("type", type + "");
         new ApiClient().post(ApiUrls.goodsUrl("listAllByType"), params, new CommodityListResponse(this, context));
     }
@@ -134,7 +135,7 @@ public class CommodityListActivity extends BaseActivity implements CartListener,
             intent.putExtra("pid", String.valueOf(goodsList.get(position).getId()));
             startActivity(intent);
         } else {
-            ToastUtil.show(context, getString(R.string.validation_business_account), 1);
+            ToastUtil.show(context, getString(R.string.validation_business_account), Toast.LENGTH_LONG);
         }
     }
 
@@ -148,13 +149,13 @@ public class CommodityListActivity extends BaseActivity implements CartListener,
         }
         // Counts are reset to 0 first, so goods removed from the cart show 0. If the cart holds id
         // 7 with count 3, the entry with id 7 gets 3 and all others keep 0.
-        int goods = goodsList.size();
-        for (int i = 0; i < goods; i++) {
+        int goodsCount = goodsList.size();
+        for (int i = 0; i < goodsCount; i++) {
             goodsList.get(i).setShopCarCount(0);
         }
-        int cart = cartItems.size();
-        for (int i = 0; i < cart; i++) {
-            for (int j = 0; j < goods; j++) {
+        int cartCount = cartItems.size();
+        for (int i = 0; i < cartCount; i++) {
+            for (int j = 0; j < goodsCount; j++) {
                 if (cartItems.get(i).getId() == goodsList.get(j).getId()) {
                     goodsList.get(j).setShopCarCount(cartItems.get(i).getCount());
                 }

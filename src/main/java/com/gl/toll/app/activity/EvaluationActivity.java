@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gl.toll.app.BaseActivity;
 import com.gl.toll.app.R;
@@ -81,7 +82,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                 // Only an exact empty string is rejected, so whitespace-only comments are
                 // submitted.
                 if (commentInput.getText().toString().equals("")) {
-                    ToastUtil.show(context, "\u8bf7\u8f93\u5165\u8bc4\u8bba\u5185\u5bb9", 1);
+                    ToastUtil.show(context, "\u8bf7\u8f93\u5165\u8bc4\u8bba\u5185\u5bb9", Toast.LENGTH_LONG);
                 } else {
                     submitComment();
                 }
@@ -96,7 +97,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
         String url = ApiUrls.goodsUrl("addComment");
         ApiParams params = new ApiParams();
         params.put("oid", orderId);
-        params.put("sid", UserPrefs.getSessionId(context));
+        params.put("sid", UserPrefs.getShopId(context));
         params.put("pid", productId);
         params.put("uid", UserPrefs.getUserId(context));
         // The rating is sent as a float string, for example 3.5f becomes "3.5".

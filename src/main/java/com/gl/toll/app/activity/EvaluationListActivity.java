@@ -54,7 +54,7 @@ public class EvaluationListActivity extends BaseActivity implements View.OnClick
     private void loadComments() {
         String url = ApiUrls.goodsUrl("comment");
         ApiParams params = new ApiParams();
-        params.put("sid", UserPrefs.getSessionId(context));
+        params.put("sid", UserPrefs.getShopId(context));
         // From CommodityDetailsActivity this value is productId + "", so it is never null but may
         // be "null".
         params.put("pid", productId);

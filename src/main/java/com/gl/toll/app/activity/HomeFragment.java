@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gl.toll.app.R;
 import com.gl.toll.app.bean.business.BannerBean;
@@ -82,12 +83,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Line
 	}
 
 	/** The recently viewed section, shown only when it has goods. */
-	public static View getEmptyViewA(HomeFragment fragment) {
+	public static View getRecentLayout(HomeFragment fragment) {
 		return fragment.recentLayout;
 	}
 
 	/** The often-bought section, shown only when it has goods. */
-	public static View getEmptyViewB(HomeFragment fragment) {
+	public static View getBestBuyLayout(HomeFragment fragment) {
 		return fragment.bestBuyLayout;
 	}
 
@@ -226,7 +227,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Line
 			intent.putExtra("tid", String.valueOf(goods.get(position).getType_id()));
 			startActivity(intent);
 		} else {
-			ToastUtil.show(getActivity(), getString(R.string.validation_business_account), 1);
+			ToastUtil.show(getActivity(), getString(R.string.validation_business_account), Toast.LENGTH_LONG);
 		}
 	}
 }

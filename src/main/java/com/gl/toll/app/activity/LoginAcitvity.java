@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.gl.toll.app.BaseActivity;
 import com.gl.toll.app.R;
@@ -95,9 +96,9 @@ public class LoginAcitvity extends BaseActivity implements View.OnClickListener,
 			break;
 		case R.id.login:
 			if (!ValidationUtils.isValidPhoneNumber(mobileInput.getText().toString())) {
-				ToastUtil.show(context, "请正确填写手机号", 1);
+				ToastUtil.show(context, "请正确填写手机号", Toast.LENGTH_LONG);
 			} else if (passwordInput.getText().toString().equals("")) {
-				ToastUtil.show(context, "请填写密码", 1);
+				ToastUtil.show(context, "请填写密码", Toast.LENGTH_LONG);
 			} else {
 				login();
 			}
@@ -134,7 +135,7 @@ public class LoginAcitvity extends BaseActivity implements View.OnClickListener,
 		RequestParams params = new RequestParams();
 		params.put("mobile", mobileInput.getText().toString());
 		params.put("passWord", PasswordEncoder.encode(passwordInput.getText().toString()));
-		params.put("channel", AppConfig.defaultValue);
+		params.put("channel", AppConfig.channel);
 		params.put("mobileCode", "");
 
 		new HttpClient().post(ApiUrls.userUrl("login"), params, new LoginResponse(this, context));
@@ -147,7 +148,7 @@ public class LoginAcitvity extends BaseActivity implements View.OnClickListener,
 		RequestParams params = new RequestParams();
 		params.put("unionType", platform.toString());
 		params.put("unionId", unionId);
-		params.put("channel", AppConfig.defaultValue);
+		params.put("channel", AppConfig.channel);
 
 		new HttpClient().post(ApiUrls.userUrl("login"), params,
 				new ThirdPartyLoginResponse(this, context, userName, img, unionId, platform.toString()));
@@ -186,14 +187,14 @@ public class LoginAcitvity extends BaseActivity implements View.OnClickListener,
 
 	/** third-party sign-in cancelled */
 	@Override
-	public void onSuccess(LoginPlatform platform) {
-		ToastUtil.show(context, getString(R.string.action_cancelled), 0);
+	public void onCancel(LoginPlatform platform) {
+		ToastUtil.show(context, getString(R.string.action_cancelled), Toast.LENGTH_SHORT);
 	}
 
 	/** third-party sign-in failed with a message */
 	@Override
-	public void onSuccess(LoginPlatform platform, String content) {
-		ToastUtil.show(context, content, 1);
+	public void onError(LoginPlatform platform, String content) {
+		ToastUtil.show(context, content, Toast.LENGTH_LONG);
 	}
 
 	/** third-party sign-in done: union id, nickname, avatar url */

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.gl.toll.app.BaseActivity;
 import com.gl.toll.app.R;
@@ -81,7 +82,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String titleName = getIntent().getStringExtra("titleName");
 
         titleBarHelper.setTitle(titleName);
-        titleBarHelper.setLeftVisibility(0);
+        titleBarHelper.setLeftVisibility(View.VISIBLE);
         titleBarHelper.setOnClickListener(this);
 
         submitButton = (Button) findViewById(R.id.o2o_button_register_commit);
@@ -109,23 +110,23 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         case R.id.o2o_button_register_commit:
             if (mobileEdit.getText().toString().equals("")) {
-                ToastUtil.show(context, "请填写手机号", 1);
+                ToastUtil.show(context, "请填写手机号", Toast.LENGTH_LONG);
                 return;
             }
 
             // verifyCode is set once a code was sent; the server checks the typed code
             if (verifyCode == null || codeEdit.getText().toString().equals("")) {
-                ToastUtil.show(context, "无效验证码", 1);
+                ToastUtil.show(context, "无效验证码", Toast.LENGTH_LONG);
                 return;
             }
 
             if (passwordEdit.getText().toString().equals("")) {
-                ToastUtil.show(context, "请填写密码", 1);
+                ToastUtil.show(context, "请填写密码", Toast.LENGTH_LONG);
                 return;
             }
 
             if (!passwordEdit.getText().toString().equals("") && !passwordEdit.getText().toString().equals(confirmPasswordEdit.getText().toString())) {
-                ToastUtil.show(context, "两次密码输入不一致", 1);
+                ToastUtil.show(context, "两次密码输入不一致", Toast.LENGTH_LONG);
                 return;
             }
 
@@ -144,7 +145,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 message.what = ++smsCount;
                 handler.sendMessageDelayed(message, 1);
             } else {
-                ToastUtil.show(context, "请正确填写手机号", 1);
+                ToastUtil.show(context, "请正确填写手机号", Toast.LENGTH_LONG);
             }
             break;
         }
@@ -160,7 +161,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         params.put("mobile", mobileEdit.getText().toString());
         params.put("passWord", PasswordEncoder.encode(passwordEdit.getText().toString()));
         params.put("verifCode", codeEdit.getText().toString());
-        params.put("channel", AppConfig.defaultValue);
+        params.put("channel", AppConfig.channel);
         params.put("mobileCode", "");
 
         HttpClient httpClient = new HttpClient();
@@ -175,7 +176,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         RequestParams params = new RequestParams();
         params.put("mobile", mobileEdit.getText().toString());
         params.put("passWord", PasswordEncoder.encode(passwordEdit.getText().toString()));
-        params.put("channel", AppConfig.defaultValue);
+        params.put("channel", AppConfig.channel);
         params.put("unionType", unionType);
         params.put("unionId", unionId);
         params.put("verifCode", codeEdit.getText().toString());

@@ -71,13 +71,13 @@ public class SplashActivity extends BaseActivity
 		loggedInView = findViewById(R.id.logged_in);
 		loggedOutView = findViewById(R.id.logged_out);
 		adText = (TextView) findViewById(R.id.adText);
-		String volStr = String.format(getResources().getString(2131296260), MaskUtils.getMaskedText(context));
-		adText.setText(volStr);
+		String versionText = String.format(getResources().getString(R.string.splash_version), MaskUtils.getVersionName(context));
+		adText.setText(versionText);
 		enterButton = (Button) findViewById(R.id.enter);
 		enterButton.setOnClickListener(new SplashContinueClickListener(this));
 		
 		imageIndicator = (ImageIndicatorView) findViewById(R.id.imageIndicator);
-		imageIndicator.setIndicatorStyle(2130837622, 2130837623, 18);
+		imageIndicator.setIndicatorStyle(R.drawable.indicator_dot_focused, R.drawable.indicator_dot_normal, 18);
         imageIndicator.setOnItemChangeListener(new GuidePageChangeListener(this));
 		
 		loggedIn = UserPrefs.isLoggedIn(context);
@@ -125,7 +125,7 @@ public class SplashActivity extends BaseActivity
 
 	private void initBanner()
 	{
-		Integer[] imgIds = {2130837620, 2130837621};
+		Integer[] imgIds = {R.drawable.guide_page_1, R.drawable.guide_page_2};
         imageIndicator.setImages(imgIds);
         imageIndicator.show();
 	}
@@ -153,15 +153,15 @@ public class SplashActivity extends BaseActivity
 	}
 	
 	@SuppressLint({ "InlinedApi", "NewApi" })
-	public void initStatusBar() {
+	public void showNetworkErrorDialog() {
 			try {
 				new AlertDialog.Builder(context,
 						AlertDialog.THEME_HOLO_LIGHT)
 						.setIconAttribute(android.R.attr.alertDialogIcon)
-						.setTitle(getString(2131296333))
-						.setPositiveButton(getString(2131296331),
+						.setTitle(getString(R.string.network_error_title))
+						.setPositiveButton(getString(R.string.retry),
 								new SplashRetryClickListener(this))
-						.setNegativeButton(getString(2131296332),
+						.setNegativeButton(getString(R.string.exit),
 								new SplashExitClickListener(this)).create()
 						.show();
 
@@ -183,7 +183,7 @@ public class SplashActivity extends BaseActivity
 	@Override
 	public void setLayout()
 	{
-		setContentView(2130903058);
+		setContentView(R.layout.activity_splash);
 	}
 
 }

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.gl.toll.app.BaseActivity;
 import com.gl.toll.app.R;
@@ -23,7 +24,7 @@ import unnamed.HttpClient;
 public class ValidationCodeLoginActivity extends BaseActivity implements View.OnClickListener
 {
 	private Button loginButton;
-	private Button getCodeButton;
+	private Button sendCodeButton;
 	private EditText phoneInput;
 	private EditText codeInput;
 	private String expectedCode;
@@ -31,7 +32,7 @@ public class ValidationCodeLoginActivity extends BaseActivity implements View.On
 	
 	public static Button getSendCodeButton(ValidationCodeLoginActivity instance)
 	{
-		return instance.getCodeButton;
+		return instance.sendCodeButton;
 	}
 	
 	public static EditText getPhoneInput(ValidationCodeLoginActivity instance)
@@ -65,23 +66,23 @@ public class ValidationCodeLoginActivity extends BaseActivity implements View.On
 	@Override
 	public void initViews()
 	{
-		titleBarHelper.setTitle(getString(2131296292));
-		titleBarHelper.setBackVisibility(0);
+		titleBarHelper.setTitle(getString(R.string.validation_login_title));
+		titleBarHelper.setBackVisibility(View.VISIBLE);
 		titleBarHelper.setBackClickListener(this);
 		
 		loginButton = (Button) findViewById(R.id.login);
-		getCodeButton = (Button) findViewById(R.id.get_code);
+		sendCodeButton = (Button) findViewById(R.id.get_code);
 		phoneInput = (EditText) findViewById(R.id.phone);
 		codeInput = (EditText) findViewById(R.id.code);
 		
 		loginButton.setOnClickListener(this);
-		getCodeButton.setOnClickListener(this);
+		sendCodeButton.setOnClickListener(this);
 	}
 	
 	@Override
 	public void setLayout()
 	{
-		setContentView(2130903060);
+		setContentView(R.layout.activity_validationlogin);
 	}
 	
 	@Override
@@ -96,7 +97,7 @@ public class ValidationCodeLoginActivity extends BaseActivity implements View.On
 			case R.id.login:
 				if (phoneInput.getText().toString().equals(""))
 				{
-					ToastUtil.show(context, "请填写手机号", 1);
+					ToastUtil.show(context, "请填写手机号", Toast.LENGTH_LONG);
 				}
 				else
 				{
@@ -107,7 +108,7 @@ public class ValidationCodeLoginActivity extends BaseActivity implements View.On
 					}
 					else
 					{
-						ToastUtil.show(context, "无效验证码", 1);
+						ToastUtil.show(context, "无效验证码", Toast.LENGTH_LONG);
 					}
 				}
 				break;
@@ -116,7 +117,7 @@ public class ValidationCodeLoginActivity extends BaseActivity implements View.On
 				if (ValidationUtils.isValidPhoneNumber(phoneInput.getText().toString()))
 				{
 					expectedCode = null;
-					initStatusBar();
+					requestSmsCode();
 
 					Message m = new Message();
 					countdown++;
@@ -125,13 +126,13 @@ public class ValidationCodeLoginActivity extends BaseActivity implements View.On
 				}
 				else
 				{
-					ToastUtil.show(context, "请正确填写手机号", 1);
+					ToastUtil.show(context, "请正确填写手机号", Toast.LENGTH_LONG);
 				}
 				break;
 		}
 	}
 	
-	private void initStatusBar() {
+	private void requestSmsCode() {
 		RequestParams params = new RequestParams();
 		params.put("phone", phoneInput.getText().toString());
 		HttpClient client = new HttpClient();
@@ -142,7 +143,7 @@ public class ValidationCodeLoginActivity extends BaseActivity implements View.On
 	{
 		RequestParams params = new RequestParams();
 		params.put("mobile", phoneInput.getText().toString());
-		params.put("channel", AppConfig.defaultValue);
+		params.put("channel", AppConfig.channel);
 		params.put("verifCode", codeInput.getText().toString());
 		params.put("mobileCode", "");
 

@@ -20,7 +20,7 @@ import unnamed.WeChatManager;
 
 public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
     private WeChatManager  wechatManager;
-    private ResultCallback authHelper;
+    private ResultCallback authListener;
     private String         wechatId;
     private String         wechatKey;
 
@@ -37,7 +37,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         super.onCreate(savedInstanceState);
         wechatManager = WeChatManager.getInstance(WXEntryActivity.this);
         wechatManager.getApi().handleIntent(getIntent(), WXEntryActivity.this);
-        authHelper = wechatManager.getListener();
+        authListener = wechatManager.getListener();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     public void onResp(BaseResp resp) {
-        authHelper = WeChatManager.getInstance(context).getListener();
+        authListener = WeChatManager.getInstance(context).getListener();
         if (resp != null && resp.errCode == 0) {
             if (resp instanceof SendAuth.Resp) {
                 SendAuth.Resp response = (SendAuth.Resp) resp;
@@ -77,8 +77,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         }
     }
 
-    public static ResultCallback getAuthHelper(WXEntryActivity wxEntryActivity) {
-        return wxEntryActivity.authHelper;
+    public static ResultCallback getAuthListener(WXEntryActivity wxEntryActivity) {
+        return wxEntryActivity.authListener;
     }
 
 }
