@@ -33,12 +33,12 @@ import unnamed.CartState;
 import unnamed.CommodityDetailsResponse;
 import unnamed.CommodityItemClickListener;
 import unnamed.BestBuyAdapter;
-import unnamed.ApiClient;
+import unnamed.HttpClient;
 import unnamed.ImageLoader;
 import unnamed.ImageViewBean;
 import unnamed.LoadingDialog;
 import unnamed.MathUtil;
-import unnamed.ApiParams;
+import unnamed.RequestParams;
 import unnamed.TimeFormatter;
 import unnamed.UserPrefs;
 import unnamed.ViewUtils;
@@ -150,10 +150,10 @@ public class CommodityDetailsActivity extends BaseActivity implements CartListen
     }
 
     private void loadBestBuy(String userId, String shopId) {
-        ApiParams params = new ApiParams();
+        RequestParams params = new RequestParams();
         params.put("uid", userId);
         params.put("sid", shopId);
-        new ApiClient().post(ApiUrls.goodsUrl("bestBuy"), params, new BestBuyResponse(this, context));
+        new HttpClient().post(ApiUrls.goodsUrl("bestBuy"), params, new BestBuyResponse(this, context));
     }
 
     /**
@@ -165,11 +165,11 @@ public class CommodityDetailsActivity extends BaseActivity implements CartListen
     }
 
     private void loadGoodsDetails(String productId, String userId, String shopId) {
-        ApiParams params = new ApiParams();
+        RequestParams params = new RequestParams();
         params.put("pid", productId);
         params.put("uid", userId);
         params.put("sid", UserPrefs.getShopId(context));
-        new ApiClient().post(ApiUrls.goodsUrl("goodsDetails"), params, new CommodityDetailsResponse(this, context));
+        new HttpClient().post(ApiUrls.goodsUrl("goodsDetails"), params, new CommodityDetailsResponse(this, context));
     }
 
     /**

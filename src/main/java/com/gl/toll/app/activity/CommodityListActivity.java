@@ -22,8 +22,8 @@ import unnamed.CartManager;
 import unnamed.CartState;
 import unnamed.CommodityListResponse;
 import unnamed.GoodsGridAdapter;
-import unnamed.ApiClient;
-import unnamed.ApiParams;
+import unnamed.HttpClient;
+import unnamed.RequestParams;
 import unnamed.ToastUtil;
 import unnamed.UserPrefs;
 import unnamed.ValidationUtils;
@@ -88,10 +88,10 @@ public class CommodityListActivity extends BaseActivity implements CartListener,
     }
 
     private void loadList(int type) {
-        ApiParams params = new ApiParams();
+        RequestParams params = new RequestParams();
         params.put("sid", UserPrefs.getShopId(context));
         params.put("type", type + "");
-        new ApiClient().post(ApiUrls.goodsUrl("listAllByType"), params, new CommodityListResponse(this, context));
+        new HttpClient().post(ApiUrls.goodsUrl("listAllByType"), params, new CommodityListResponse(this, context));
     }
 
     @Override

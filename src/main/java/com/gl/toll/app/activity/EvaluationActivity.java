@@ -13,8 +13,8 @@ import com.gl.toll.app.R;
 import unnamed.ApiUrls;
 import unnamed.EvaluationSubmitResponse;
 import unnamed.EvaluationTextWatcher;
-import unnamed.ApiClient;
-import unnamed.ApiParams;
+import unnamed.HttpClient;
+import unnamed.RequestParams;
 import unnamed.ToastUtil;
 import unnamed.UserPrefs;
 
@@ -95,7 +95,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 
     private void submitComment() {
         String url = ApiUrls.goodsUrl("addComment");
-        ApiParams params = new ApiParams();
+        RequestParams params = new RequestParams();
         params.put("oid", orderId);
         params.put("sid", UserPrefs.getShopId(context));
         params.put("pid", productId);
@@ -103,6 +103,6 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
         // The rating is sent as a float string, for example 3.5f becomes "3.5".
         params.put("score", ratingBar.getRating() + "");
         params.put("comment", commentInput.getText().toString());
-        new ApiClient().post(url, params, new EvaluationSubmitResponse(this, context));
+        new HttpClient().post(url, params, new EvaluationSubmitResponse(this, context));
     }
 }

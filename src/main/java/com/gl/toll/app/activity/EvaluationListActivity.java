@@ -8,8 +8,8 @@ import com.gl.toll.app.widget.pulltorefreshlistview.PullToRefreshListView;
 
 import unnamed.ApiUrls;
 import unnamed.EvaluationListResponse;
-import unnamed.ApiClient;
-import unnamed.ApiParams;
+import unnamed.HttpClient;
+import unnamed.RequestParams;
 import unnamed.UserPrefs;
 
 /**
@@ -53,11 +53,11 @@ public class EvaluationListActivity extends BaseActivity implements View.OnClick
 
     private void loadComments() {
         String url = ApiUrls.goodsUrl("comment");
-        ApiParams params = new ApiParams();
+        RequestParams params = new RequestParams();
         params.put("sid", UserPrefs.getShopId(context));
         // From CommodityDetailsActivity this value is productId + "", so it is never null but may
         // be "null".
         params.put("pid", productId);
-        new ApiClient().post(url, params, new EvaluationListResponse(this, context));
+        new HttpClient().post(url, params, new EvaluationListResponse(this, context));
     }
 }

@@ -1,6 +1,7 @@
 package com.gl.toll.app.bean;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -12,7 +13,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 /***
@@ -112,7 +112,7 @@ public class ResultJB implements Serializable {
 			Gson gson = new Gson();
 			String jsonT = gson.toJson(json);
 			if(jsonT!=null){
-				if(StringUtil.isEmpty(key)){
+				if(TextUtils.isEmpty(key)){
 					t = gson.fromJson(jsonT, typeOfT);					
 				}else{
 					t = gson.fromJson(new JSONObject(jsonT).get(key).toString(), typeOfT);					
@@ -139,7 +139,7 @@ public class ResultJB implements Serializable {
 		T t = null;
 		try {
 			Gson gson = new Gson();
-			if(StringUtil.isEmpty(key)){
+			if(TextUtils.isEmpty(key)){
 				t = gson.fromJson(json, typeOfT);					
 			}else{
 				t = gson.fromJson(new JSONObject(json).get(key).toString(), typeOfT);					
@@ -162,7 +162,7 @@ public class ResultJB implements Serializable {
 		T t = null;
 		try {
 			Gson gson = new Gson();
-			if(StringUtil.isEmpty(key)){
+			if(TextUtils.isEmpty(key)){
 				t = gson.fromJson(json, typeOfT);					
 			}else{
 				

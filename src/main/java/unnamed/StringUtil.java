@@ -1,8 +1,0 @@
-package unnamed;
-
-public class StringUtil {
-	/** True for null or "". */
-	public static boolean isEmpty(String text) {
-		return text == null || text.length() == 0;
-	}
-}
