@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -43,16 +44,16 @@ public abstract class BaseDiskCache implements DiskCache {
 
 	@Override
 	public boolean saveStream(String imageUri, InputStream imageStream,
-			CopyProgressListener  progressListener) throws IOException {
+			IoUtils.CopyListener  progressListener) throws IOException {
 		File imageFile = getFileForKey(imageUri);
 		File tmpFile = new File(imageFile.getAbsolutePath() + ".tmp");
 		boolean loaded = false;
 		try {
 			OutputStream os = new BufferedOutputStream(new FileOutputStream(tmpFile), bufferSize);
 			try{
-				loaded = StreamUtils.copy(imageStream, os, progressListener, bufferSize);
+				loaded = IoUtils.copyStream(imageStream, os, progressListener, bufferSize);
 			}finally{
-				StreamUtils.close(os);
+				IoUtils.closeSilently(os);
 			}
 		} finally {
 			if (loaded && !tmpFile.renameTo(imageFile)) {
@@ -75,7 +76,7 @@ public abstract class BaseDiskCache implements DiskCache {
 		try {
 			savedSuccessfully = bitmap.compress(compressFormat, quality, os);
 		} finally {
-			StreamUtils.close(os);
+			IoUtils.closeSilently(os);
 			if (savedSuccessfully && !tmpFile.renameTo(imageFile)) {
 				savedSuccessfully = false;
 			}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.gl.toll.app.R;
 import com.gl.toll.app.bean.business.CartDomain;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 

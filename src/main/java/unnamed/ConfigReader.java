@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
@@ -22,7 +24,7 @@ public class ConfigReader {
 			e.printStackTrace();
 			return null;
 		} finally {
-			StreamUtils.close(in);
+			IoUtils.closeSilently(in);
 		}
 		return properties.getProperty(key);
 	}

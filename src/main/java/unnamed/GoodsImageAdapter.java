@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.gl.toll.app.R;
 import com.gl.toll.app.bean.business.GoodsDomain;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 

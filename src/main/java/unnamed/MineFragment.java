@@ -19,6 +19,7 @@ import com.gl.toll.app.activity.OrderHistoryActivity;
 import com.gl.toll.app.activity.UserDetailActivity;
 import com.gl.toll.app.bean.business.UserDomian;
 import com.gl.toll.app.widget.CircleImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class MineFragment extends Fragment implements View.OnClickListener {
 	private CircleImageView avatarImage;

@@ -9,13 +9,13 @@ import com.baidu.location.LocationClient;
 import com.gl.toll.app.activity.MainActivity;
 import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.ImageLoader;
 import unnamed.StartupHelper;
 
 /**

@@ -20,6 +20,7 @@ import com.gl.toll.app.widget.BadgeView;
 import com.gl.toll.app.widget.CircleImageView;
 import com.gl.toll.app.widget.NoScrollGridView;
 import com.gl.toll.app.widget.imageautoplay.ImageIndicatorView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,6 @@ import unnamed.CommodityDetailsResponse;
 import unnamed.CommodityItemClickListener;
 import unnamed.BestBuyAdapter;
 import unnamed.HttpClient;
-import unnamed.ImageLoader;
 import unnamed.ImageViewBean;
 import unnamed.LoadingDialog;
 import unnamed.MathUtil;

@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.gl.toll.app.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.ImageLoader;
 import unnamed.ImagePagerAdapter;
 import unnamed.ImageViewBean;
 import unnamed.IndicatorHandler;
