@@ -52,7 +52,7 @@ import unnamed.ResultCallback;
 import unnamed.UserPrefs;
 import unnamed.WeiboLoginManager;
 
-/** Jobs 16-20: password, SMS code and third-party sign-in, registration, the mine tab. */
+/** Password, SMS code and third-party sign-in, registration, the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends ServerTestBase {
 

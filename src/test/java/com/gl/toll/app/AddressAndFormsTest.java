@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21-24: address book, address form, store application, feedback. */
+/** Address book, address form, store application, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressAndFormsTest extends ServerTestBase {
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -43,7 +43,7 @@ import unnamed.CartManager;
 import unnamed.PasswordEncoder;
 import unnamed.UserPrefs;
 
-/** Jobs 10-12: the cart, checkout and paying, against the replacement backend. */
+/** The cart, checkout and paying, against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 public class CartAndPayTest extends ServerTestBase {
 	private static int users;

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.CartManager;
 import unnamed.UserPrefs;
 
-/** Jobs 6-9: home, goods of a category, goods details and all comments of a goods item. */
+/** Home, goods of a category, goods details and all comments of a goods item. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest extends ServerTestBase {
 	private static int users;

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13-15: order history tabs, order details, reviewing the goods of an order. */
+/** Order history tabs, order details, reviewing the goods of an order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // tall enough that every order row of a tab is laid out
 public class OrdersTest extends ServerTestBase {

@@ -9,11 +9,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The ids the code uses as numbers keep their values in the R that aapt builds. */
+/** The resource ids that public.xml fixes keep their values in the R that aapt builds. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceIdsTest {
 	@Test
-	public void numbersUsedInCodeNameTheirResources() {
+	public void fixedIdsKeepTheirValues() {
 		Resources res = RuntimeEnvironment.getApplication().getResources();
 		assertEquals("goodsName", res.getResourceEntryName(0x7F0800B4));
 		assertEquals("activity_splash", res.getResourceEntryName(0x7F030012));

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 import unnamed.UserPrefs;
 
-/** Jobs 1-5: splash, city and school, school search, building and floor, main screen. */
+/** Splash, city and school, school search, building and floor, main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndStoreTest extends ServerTestBase {
 	private static Context ctx() {
