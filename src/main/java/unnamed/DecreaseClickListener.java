@@ -20,7 +20,7 @@ class DecreaseClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
     	if(adapter.canUpdate){
     		
 		adapter.carts.get(position).setSelect(true);
@@ -33,17 +33,17 @@ class DecreaseClickListener implements View.OnClickListener {
             holder.numText.setText(new StringBuilder().append(count).toString());
             holder.numText.setText(new StringBuilder().append(MathUtil.subtractIfPositive(count, 1)).toString());
         }
-        catch (Exception localException) {}
+        catch (Exception e) {}
 
         // Same one-second debounce as increase, using message what 2.
         adapter.handler.removeMessages(2);
-        Message localMessage = new Message();
-        localMessage.what = 2;
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("pid", adapter.carts.get(position).getId());
-        localMessage.setData(localBundle);
-        localMessage.obj = holder.numText;
-        adapter.handler.sendMessageDelayed(localMessage, 1000L);
+        Message message = new Message();
+        message.what = 2;
+        Bundle bundle = new Bundle();
+        bundle.putInt("pid", adapter.carts.get(position).getId());
+        message.setData(bundle);
+        message.obj = holder.numText;
+        adapter.handler.sendMessageDelayed(message, 1000L);
     }
     }
 }

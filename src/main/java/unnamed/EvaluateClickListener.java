@@ -21,7 +21,7 @@ class EvaluateClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
       Intent intent = new Intent(adapter.context, EvaluationActivity.class);
       intent.putExtra("pid", String.valueOf(adapter.goods.get(position).getId()));
       intent.putExtra("oid", adapter.orderId);

@@ -16,7 +16,7 @@ class GoodsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         String mobile = UserPrefs.getMobile(adapter.context);
         UserPrefs.getToken(adapter.context);
         // The goods id is sent as its decimal text, with a quantity of 1.

@@ -21,7 +21,7 @@ class IncreaseClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Taps are ignored while a cart request is still outstanding.
 		if(adapter.canUpdate){
 		adapter.pendingCount++;
@@ -33,14 +33,14 @@ class IncreaseClickListener implements View.OnClickListener {
 		// Dropping the queued message first debounces taps. Three taps within one second give one
 		// message with pendingCount 3.
 		adapter.handler.removeMessages(1);
-		Message localMessage = new Message();
-		localMessage.what = 1;
-		Bundle localBundle = new Bundle();
-		localBundle.putInt("pid",
+		Message message = new Message();
+		message.what = 1;
+		Bundle bundle = new Bundle();
+		bundle.putInt("pid",
 				adapter.carts.get(position).getId());
-		localMessage.setData(localBundle);
-		localMessage.obj = holder.numText;
-		adapter.handler.sendMessageDelayed(localMessage, 1000L);
+		message.setData(bundle);
+		message.obj = holder.numText;
+		adapter.handler.sendMessageDelayed(message, 1000L);
 		}
 	}
 }
