@@ -15,13 +15,13 @@ import java.util.List;
 class AddCartCallback extends HttpCallback {
     final CartManager cartManager;
     private final String productId;
-    private final View[] v;
+    private final View[] views;
 
-    AddCartCallback(CartManager cartManager, Context context, boolean showProgress, String productId, View... v) {
+    AddCartCallback(CartManager cartManager, Context context, boolean showProgress, String productId, View... views) {
         super(context, showProgress);
         this.cartManager = cartManager;
         this.productId = productId;
-        this.v = v;
+        this.views = views;
     }
 
 
@@ -50,8 +50,8 @@ class AddCartCallback extends HttpCallback {
                 goodsCount = domain.getCount();
             }
         }
-        if (v != null && v.length > 0) {
-            ((TextView) v[0]).setText(goodsCount + "");
+        if (views != null && views.length > 0) {
+            ((TextView) views[0]).setText(goodsCount + "");
         }
         cartManager.notifyListeners();
     }

@@ -64,27 +64,27 @@ public class CartManager extends CartState {
     /**
      * sends delete product request, and updates the cart locally
      */
-    private void sendDeleteRequest(String uid, String pid, String sid, int count, View... v) {
+    private void sendDeleteRequest(String uid, String pid, String sid, int count, View... views) {
         String url = ApiUrls.cartUrl("delCart");
         RequestParams params = new RequestParams();
         params.put("uid", uid);
         params.put("sid", sid);
         params.put("pid", pid);
         params.put("count", count + "");
-        httpClient.post(url, params, new DeleteCartCallback(this, context, false, pid, v));
+        httpClient.post(url, params, new DeleteCartCallback(this, context, false, pid, views));
     }
 
     /**
      * sends add product request, and updates the cart locally
      */
-    private void sendAddRequest(String uid, String pid, String sid, int count, View... v) {
+    private void sendAddRequest(String uid, String pid, String sid, int count, View... views) {
         String url = ApiUrls.cartUrl("addCart");
         RequestParams params = new RequestParams();
         params.put("uid", uid);
         params.put("sid", sid);
         params.put("pid", pid);
         params.put("count", count + "");
-        httpClient.post(url, params, new AddCartCallback(this, context, false, pid, v));
+        httpClient.post(url, params, new AddCartCallback(this, context, false, pid, views));
     }
 
     /**

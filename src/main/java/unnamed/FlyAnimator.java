@@ -81,21 +81,21 @@ public class FlyAnimator {
 
         // Horizontal travel always ends at x = 90 in window coordinates, whatever the target's x
         // is. For example, a start x of 300 gives -210.
-        int abscissa = 0 - startLocation[0] + 90;
+        int xDistance = 0 - startLocation[0] + 90;
         // Vertical travel is the target's y minus the start y. For example, 1200 - 400 = 800 px
         // downward.
-        int ordinate = endLocation[1] - startLocation[1];
+        int yDistance = endLocation[1] - startLocation[1];
 
         // 横向移动效果
         TranslateAnimation translateAnimationX = new TranslateAnimation(0,
-                abscissa, 0, 0);
+                xDistance, 0, 0);
         translateAnimationX.setInterpolator(new LinearInterpolator());
         translateAnimationX.setRepeatCount(0);// 不重复
         translateAnimationX.setFillAfter(true);
 
         // 纵向移动效果
         TranslateAnimation translateAnimationY = new TranslateAnimation(0, 0,
-                0, ordinate);
+                0, yDistance);
         // X moves linearly while Y accelerates, so the combined path bends instead of being
         // straight.
         translateAnimationY.setInterpolator(new AccelerateInterpolator());

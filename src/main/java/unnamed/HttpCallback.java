@@ -42,9 +42,9 @@ public class HttpCallback {
 		} 
 	}
 
-	public HttpCallback(Context context, boolean show_progress) {
+	public HttpCallback(Context context, boolean showProgress) {
 		this.context = context;
-		this.showProgress = show_progress;
+		this.showProgress = showProgress;
 		if (Looper.myLooper() != null){
 			handler = new CallbackHandler(this);
 		} 
